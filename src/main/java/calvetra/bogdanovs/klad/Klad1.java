@@ -89,7 +89,7 @@ public class Klad1 extends ActionBarActivity {
 				setContentView(R.layout.klad1);
 				
 	    		activity = this;
-	    		sPref = getSharedPreferences(null, MODE_PRIVATE);
+	    		sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 	    		// If SOUND holds a non-int value, getInt throws ClassCastException, so the entry
 	    		// is overwritten with int 1 before it is read below.
 	    		try {
@@ -105,7 +105,7 @@ public class Klad1 extends ActionBarActivity {
 				sound = sPref.getInt(SOUND, 1);
 				
 				
-				sPref = getSharedPreferences(null, MODE_PRIVATE);
+				sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 	    		// Same repair for MUZ. The value is not read here; skalumi reads it on every
 	    		// resume.
 	    		try {
@@ -117,7 +117,7 @@ public class Klad1 extends ActionBarActivity {
 	    		int rez = sPref.getInt(MUZ, 0);
 	    		}
 				
-				sPref = getSharedPreferences(null, MODE_PRIVATE);
+				sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 	    		// A FONS entry of the wrong type is overwritten with 1, not with the colour
 	    		// default used on the next read.
 	    		try {

@@ -150,7 +150,7 @@ public class Limenis2 extends ActionBarActivity {
 	    iblvl.setLayoutParams(params);
 		
 		// SharedPreferences nolasa vaµÁas informÁciju..................................................................................
-		sPref = getSharedPreferences(null, MODE_PRIVATE);//atrod
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);//atrod
 		
 		// Every lookup passes the same null name, so all keys share one preferences file. The
 		// first read is a probe. If the key holds a non-int value, getInt throws
@@ -171,7 +171,7 @@ public class Limenis2 extends ActionBarActivity {
         editor1.commit();
 		
 		//------------..........................................
-		sPref = getSharedPreferences(null, MODE_PRIVATE);//atrod
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);//atrod
 		
 		try{sPref.getInt(LADES , 0);}//nolasa informÁciju
 		catch(ClassCastException e)
@@ -184,7 +184,7 @@ public class Limenis2 extends ActionBarActivity {
 		lades = sPref.getInt(LADES, 0);
 		//--------------------------------.........................................
 
-				sPref = getSharedPreferences(null, MODE_PRIVATE);//atrod
+				sPref = getSharedPreferences((String) null, MODE_PRIVATE);//atrod
 				
 				try{sPref.getInt(DZIVIBAS , 0);}//nolasa informÁciju
 				catch(ClassCastException e)
@@ -199,7 +199,7 @@ public class Limenis2 extends ActionBarActivity {
 
 				//--------------------------------.........................................
 
-				sPref = getSharedPreferences(null, MODE_PRIVATE);//atrod
+				sPref = getSharedPreferences((String) null, MODE_PRIVATE);//atrod
 				
 				try{sPref.getInt(FINALS , 0);}//nolasa informÁciju
 				catch(ClassCastException e)
@@ -500,7 +500,7 @@ public class Limenis2 extends ActionBarActivity {
 					for(int x=0; x<20; x++){
 			
 			int Count = 0;//Uzliek 0, ja nezin kÁ novçrtçt
-			sPref = getSharedPreferences(null, MODE_PRIVATE);//atrod
+			sPref = getSharedPreferences((String) null, MODE_PRIVATE);//atrod
             // A non-int value under this key is replaced by 0, and Count then shows 0.
             try{Count = sPref.getInt(LVLLADE[x], 0);}//nolasa informÁciju
             catch(ClassCastException e)
@@ -754,8 +754,6 @@ public void Clnew(View v) {
     	 	lades = sPref.getInt(LADES, 0);
     	 }
     	 
-    	// FINALS is read before it is reset to 0 below, so the finals 2 check uses the earlier
-    	// value.
     	finals = sPref.getInt(FINALS,0);
     	
     	 
@@ -782,11 +780,6 @@ public void Clnew(View v) {
 	   	// Stops the animation before this screen is left.
 	   	if(Cilveks!= null){handler.removeCallbacks(Cilveks);}
 	    
-	    if(finals==2)
-	    {
-	    	Intent intent = new Intent(Limenis2.this, Labirints.class);
-	    	startActivityForResult(intent,1);	
-	    }
 
 		// beigas either asks for a name or starts Labirints.
 		beigas();
@@ -938,7 +931,7 @@ public void ClShare(View v) {
 	    for(int x=0; x<20; x++){
 	    	
 	    	int Count = 0;//Uzliek 0, ja nezin kÁ novçrtçt
-            sPref = getSharedPreferences(null, MODE_PRIVATE);//atrod
+            sPref = getSharedPreferences((String) null, MODE_PRIVATE);//atrod
 		    try{Count = sPref.getInt(LVLLADE[x], 0);}//nolasa informÁciju
 		    catch(ClassCastException e)
 		    {
@@ -983,10 +976,10 @@ public void parametri ()
 	lvl = level;
 	
 	lades = sPref.getInt(LADES, 0);
-	sPref = getSharedPreferences(null, MODE_PRIVATE);//atrod
+	sPref = getSharedPreferences((String) null, MODE_PRIVATE);//atrod
 	dziviba = sPref.getInt(DZIVIBAS, 5);
 	
-	sPref = getSharedPreferences(null, MODE_PRIVATE);//atrod
+	sPref = getSharedPreferences((String) null, MODE_PRIVATE);//atrod
 	
 }
 //-----------------------------------------------------------------------------------
@@ -1030,6 +1023,8 @@ public void druka(){
 	if(dziviba<10){ //Ja vçl nav intervâls
 	if (dziviba==1){
 		dzivibavieni.setImageResource(R.drawable.viens);}//Maina iv uz 1
+		else if(dziviba==0){
+		dzivibavieni.setImageResource(R.drawable.nulle);}
 		else if(dziviba==2){
 		dzivibavieni.setImageResource(R.drawable.divi);}
 		else if (dziviba==3){
@@ -1078,6 +1073,8 @@ public void druka(){
 				
 				if (lvl1 ==1){
 					dzivibadesmiti.setImageResource(R.drawable.viens);}//Maina iv uz 1
+					else if(lvl1 ==0){
+					dzivibadesmiti.setImageResource(R.drawable.nulle);}
 					else if(lvl1 ==2){
 					dzivibadesmiti.setImageResource(R.drawable.divi);}
 					else if (lvl1 ==3){
@@ -1298,7 +1295,7 @@ public void jaunsrek(){
     }else if(rek==2){ teksts3 = " 2 ";
     }else if(rek==3){ teksts3 = " 3 ";
     }else if(rek==4){ teksts3 = " 4 ";
-    }else {teksts3 = "5";}
+    }else {teksts3 = " 5 ";}
     
     String teksts =(teksts1+teksts3+teksts2);
     alert.setTitle(teksts);

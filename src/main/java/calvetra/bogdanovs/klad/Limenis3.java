@@ -166,7 +166,7 @@ public class Limenis3 extends ActionBarActivity {
 		iblvl.setLayoutParams(params);
 
 		// Apskatam vai līmenis ir sasniegts!
-		sPref = getSharedPreferences(null, MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 		// getInt throws ClassCastException when the key holds a value that is not an int. The
 		// catch stores an int in its place so the read below succeeds.
 		try {
@@ -186,7 +186,7 @@ public class Limenis3 extends ActionBarActivity {
 		ed2.putInt("PAGLVL", 100);
 		ed2.commit();
 
-		sPref = getSharedPreferences(null, MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 		try {
 			sPref.getInt(LADES, 0);
 		} catch (ClassCastException e) {
@@ -197,7 +197,7 @@ public class Limenis3 extends ActionBarActivity {
 		}
 		lades = sPref.getInt(LADES, 0);
 
-		sPref = getSharedPreferences(null, MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 		try {
 			sPref.getInt(DZIVIBAS, 0);
 		} catch (ClassCastException e) {
@@ -208,7 +208,7 @@ public class Limenis3 extends ActionBarActivity {
 		}
 		dziviba = sPref.getInt(DZIVIBAS, 8);
 
-		sPref = getSharedPreferences(null, MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 		try {
 			sPref.getInt(FINALS, 0);
 		} catch (ClassCastException e) {
@@ -480,7 +480,7 @@ public class Limenis3 extends ActionBarActivity {
 				// screen was built first.
 				for (int x = 0; x < 20; x++) {
 					int Count = 0;
-					sPref = getSharedPreferences(null, MODE_PRIVATE);
+					sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 					try {
 						// On a non-int value Count stays 0 and the key is rewritten as 0.
 						Count = sPref.getInt(LVLLADE[x], 0);
@@ -798,8 +798,6 @@ public class Limenis3 extends ActionBarActivity {
 							ed.commit();
 							lades = sPref.getInt(LADES, 0);
 						}
-						// FINALS is read here, before it is reset to 0 below, so the finals == 2
-						// check further down still sees the value from before this reset.
 						finals = sPref.getInt(FINALS, 0);
 						SharedPreferences.Editor ed = sPref.edit();
 						ed.putInt(LEVEL, 0);
@@ -822,13 +820,6 @@ public class Limenis3 extends ActionBarActivity {
 						}
 						if (Cilveks != null)
 							handler.removeCallbacks(Cilveks);
-						// The finals value from before the reset decides whether a fresh game is
-						// started here, ahead of beigas() ranking the score.
-						if (finals == 2) {
-							Intent intent = new Intent(Limenis3.this,
-									Labirints.class);
-							startActivityForResult(intent, 1);
-						}
 						beigas();
 					}
 				})
@@ -979,7 +970,7 @@ public class Limenis3 extends ActionBarActivity {
 		for (int x = 0; x < 20; x++) {
 
 			int Count = 0;
-			sPref = getSharedPreferences(null, MODE_PRIVATE);
+			sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 			try {
 				Count = sPref.getInt(LVLLADE[x], 0);
 			} catch (ClassCastException e) {
@@ -1015,9 +1006,9 @@ public class Limenis3 extends ActionBarActivity {
 		// SAVĀKTĀS LĀDES PUNKTI
 		lades = sPref.getInt(LADES, 0);
 		// IESPĒJAMĀS DZĪVĪBAS
-		sPref = getSharedPreferences(null, MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 		dziviba = sPref.getInt(DZIVIBAS, 5);
-		sPref = getSharedPreferences(null, MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 	}
 	
 	/**
@@ -1082,10 +1073,11 @@ public class Limenis3 extends ActionBarActivity {
 		//IZDRUKĀJAM SIRDS
 		int lvl;
 		lvl = dziviba;
-		// A value of 0 matches no branch and leaves the previous digit image in place.
 		if (lvl < 10) {
 			if (lvl == 1) {
 				dzivibavieni.setImageResource(R.drawable.viens);
+			} else if (lvl == 0) {
+				dzivibavieni.setImageResource(R.drawable.nulle);
 			} else if (lvl == 2) {
 				dzivibavieni.setImageResource(R.drawable.divi);
 			} else if (lvl == 3) {
@@ -1132,6 +1124,8 @@ public class Limenis3 extends ActionBarActivity {
 			lvl = dziviba - (lvl * 10);
 			if (lvl == 1) {
 				dzivibadesmiti.setImageResource(R.drawable.viens);
+			} else if (lvl == 0) {
+				dzivibadesmiti.setImageResource(R.drawable.nulle);
 			} else if (lvl == 2) {
 				dzivibadesmiti.setImageResource(R.drawable.divi);
 			} else if (lvl == 3) {
@@ -1338,7 +1332,6 @@ public class Limenis3 extends ActionBarActivity {
 		String teksts1 = getBaseContext().getString(R.string.jauna);
 		String teksts2 = getBaseContext().getString(R.string.vieta);
 		String teksts3;
-		// Slots 1 to 4 are padded with spaces, and any other rek gets "5" without them.
 		if (rek == 1)
 			teksts3 = " 1 ";
 		else if (rek == 2)
@@ -1348,7 +1341,7 @@ public class Limenis3 extends ActionBarActivity {
 		else if (rek == 4)
 			teksts3 = " 4 ";
 		else
-			teksts3 = "5";
+			teksts3 = " 5 ";
 		String teksts = teksts1 + teksts3 + teksts2;
 		alert.setTitle(teksts);
 		alert.setMessage(R.string.ieraksti_vardu);

@@ -173,7 +173,7 @@ public class Limenis4 extends ActionBarActivity {
     iblvl.setLayoutParams(params);    
 
     sPref = null;
- 	sPref = getSharedPreferences(null, Context.MODE_PRIVATE);
+ 	sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
     
     // getInt throws ClassCastException when the key holds another type. The key is then rewritten
     // as an int so the read below succeeds.
@@ -191,7 +191,7 @@ public class Limenis4 extends ActionBarActivity {
     edit.commit(); 
 
 	sPref = null;
-	sPref = getSharedPreferences(null, Context.MODE_PRIVATE);
+	sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 	
 	try{sPref.getInt(LADES, 0);
 	}	catch(ClassCastException e){
@@ -203,7 +203,7 @@ public class Limenis4 extends ActionBarActivity {
 	lades = sPref.getInt(LADES, 0);
 	
 	sPref = null;
-	sPref = getSharedPreferences(null, Context.MODE_PRIVATE);
+	sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 	try{sPref.getInt(DZIVIBAS, 0);
 	}	catch(ClassCastException e){
 		Editor ed = sPref.edit();
@@ -214,7 +214,7 @@ public class Limenis4 extends ActionBarActivity {
 	dziviba = sPref.getInt(DZIVIBAS, 8);	
     
     sPref = null;
-	sPref = getSharedPreferences(null, Context.MODE_PRIVATE);
+	sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 	
 	try{sPref.getInt(FINALS, 0);
 	}	catch(ClassCastException e){
@@ -510,7 +510,7 @@ public class Limenis4 extends ActionBarActivity {
 	    	        for(int x=0; x<20; x++){
 	    	        	int Count=0;
 	    	        	sPref = null;
-	    	    		sPref = getSharedPreferences(null, Context.MODE_PRIVATE);
+	    	    		sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 	    	    		
 	    	        	try{
 	    	    			Count=sPref.getInt(LVLLADE[x], 0);}
@@ -755,8 +755,6 @@ public class Limenis4 extends ActionBarActivity {
 									lades = sPref.getInt(LADES, 0);
 								}
 								
-								// FINALS is read before the resets below, so the finals==2 test
-								// further down sees the value from before this new game.
 								finals=sPref.getInt(FINALS, 0);
 								Editor ed = sPref.edit();
 
@@ -777,10 +775,6 @@ public class Limenis4 extends ActionBarActivity {
 								
 								if(Cilveks !=null)
 								       handler.removeCallbacks(Cilveks);
-								if (finals==2){
-				    	        	Intent intent = new Intent(Limenis4.this, Labirints.class);
-				    	    		startActivityForResult(intent, 1);   	        		
-				    			}
 
 							    beigas();}
 							
@@ -938,7 +932,7 @@ public void ClShare(View v) {
 	 	int Count=0;
     	
  	sPref = null;
-	sPref = getSharedPreferences(null, Context.MODE_PRIVATE);
+	sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 	
  	// A non-int value under the key is replaced by 0, and Count stays 0 for this pass.
  	try{Count=sPref.getInt(LVLLADE[x], 0);}
@@ -979,11 +973,11 @@ public void ClShare(View v) {
     	lades = sPref.getInt(LADES, 0);
     	
     	sPref = null;
-		sPref = getSharedPreferences(null, Context.MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 		dziviba = sPref.getInt(DZIVIBAS, 5);
 		
 		sPref = null;
-		sPref = getSharedPreferences(null, Context.MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 	}
 	
 	public void finals(){
@@ -1023,10 +1017,10 @@ public void ClShare(View v) {
 		
 		// This local lvl hides the field of the same name; this.lvl is the field.
 		int lvl = dziviba;
-    	// One digit, with the other two slots set to the blank tile. Lives of 0 match no case and
-    	// leave dzivibavieni as it was.
+    	// One digit, with the other two slots set to the blank tile.
     	if(lvl<10){
     		if(lvl==1)dzivibavieni.setImageResource(R.drawable.viens);
+    		else if(lvl==0)dzivibavieni.setImageResource(R.drawable.nulle);
     		else if(lvl==2)dzivibavieni.setImageResource(R.drawable.divi);
     		else if(lvl==3)dzivibavieni.setImageResource(R.drawable.tris);
     		else if(lvl==4)dzivibavieni.setImageResource(R.drawable.cetri);
@@ -1041,7 +1035,6 @@ public void ClShare(View v) {
     	
     	
 		// Lives 10..99: tens in dzivibavieni, units in dzivibadesmiti. For 12 this shows 1 and 2.
-		// A units digit of 0 matches no case, so dzivibadesmiti keeps its previous image.
 		if(lvl>=10){    	
     		if(lvl/10==1)dzivibavieni.setImageResource(R.drawable.viens);
     		else if(lvl/10==2)dzivibavieni.setImageResource(R.drawable.divi);
@@ -1055,6 +1048,7 @@ public void ClShare(View v) {
     	lvl = dziviba/10;
     		    	lvl = dziviba -lvl*10;
     		    	if(lvl==1)dzivibadesmiti.setImageResource(R.drawable.viens);
+    		    	else if(lvl==0)dzivibadesmiti.setImageResource(R.drawable.nulle);
     		    	else if(lvl==2)dzivibadesmiti.setImageResource(R.drawable.divi);
     		else if(lvl==3)dzivibadesmiti.setImageResource(R.drawable.tris);
     		else if(lvl==4)dzivibadesmiti.setImageResource(R.drawable.cetri);
@@ -1200,7 +1194,7 @@ public void jaunsrek(){
         else if(rek==2) teksts3=" 2 ";
         else if(rek==3) teksts3=" 3 ";
         else if(rek==4) teksts3=" 4 ";
-        else teksts3="5";
+        else teksts3=" 5 ";
         String teksts=teksts1+teksts3+teksts2;
         alert.setTitle(teksts);
         alert.setMessage(R.string.ieraksti_vardu);

@@ -109,7 +109,7 @@ public class MainActivity extends ActionBarActivity {
 		RelativeLayout laukums1 = (RelativeLayout) findViewById(R.id.laukums1);
 		banner = (Banner) findViewById(R.id.startAppBanner);
 
-		sPref = getSharedPreferences(null, MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 
 		// getInt throws ClassCastException when the key holds a non-int value. A missing key only
 		// returns the default. The catch overwrites the key with an int, so the later reads
@@ -198,7 +198,7 @@ public class MainActivity extends ActionBarActivity {
 				ed.commit();
 				sPref.getInt(LEVEL[0], 0);
 			}
-			sPref = getSharedPreferences(null, MODE_PRIVATE);
+			sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 
 			try {
 				sPref.getInt(LADES[0], 0);
@@ -209,7 +209,7 @@ public class MainActivity extends ActionBarActivity {
 				ed.commit();
 				sPref.getInt(LADES[0], 0);
 			}
-			sPref = getSharedPreferences(null, MODE_PRIVATE);
+			sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 
 			try {
 				sPref.getInt(DZIVIBAS[0], 0);
@@ -217,7 +217,7 @@ public class MainActivity extends ActionBarActivity {
 			} catch (ClassCastException cce) {
 				SharedPreferences.Editor ed;
 				ed = sPref.edit();
-				ed.putInt(LADES[0], 1);
+				ed.putInt(DZIVIBAS[0], 1);
 				ed.commit();
 				sPref.getInt(DZIVIBAS[0], 0);
 			}
@@ -233,7 +233,7 @@ public class MainActivity extends ActionBarActivity {
 				sPref.getInt("BANNERIS", 0);
 			}
 			banneris = sPref.getInt("BANNERIS", 0);
-			sPref = getSharedPreferences(null, MODE_PRIVATE);
+			sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 
 		}
 

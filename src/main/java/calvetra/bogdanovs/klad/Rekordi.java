@@ -110,7 +110,7 @@ public class Rekordi extends ActionBarActivity {
         // A stored first-level score that is not an int makes getInt throw ClassCastException.
         // Such a key is overwritten with 1 so the reading loop below cannot fail on it. Only the
         // HIGHSCORE keys are checked this way.
-        sPref = getSharedPreferences(null, 0);
+        sPref = getSharedPreferences((String) null, 0);
         for (int i = 0; i < 5; i++) {
         	try{
 		      sPref.getInt(HIGHSCORE[i], 0);
