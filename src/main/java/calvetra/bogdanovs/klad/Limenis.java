@@ -942,6 +942,8 @@ public void druka(){
 	if(dziviba<10){ //Ja vçl nav intervâls
 	if (dziviba==1){
 		dzivibavieni.setImageResource(R.drawable.viens);}//Maina iv uz 1
+		else if(dziviba==0){
+		dzivibavieni.setImageResource(R.drawable.nulle);}
 		else if(dziviba==2){
 		dzivibavieni.setImageResource(R.drawable.divi);}
 		else if (dziviba==3){
@@ -988,6 +990,8 @@ public void druka(){
 				
 				if (lvl1 ==1){
 					dzivibadesmiti.setImageResource(R.drawable.viens);}//Maina iv uz 1
+					else if(lvl1 ==0){
+					dzivibadesmiti.setImageResource(R.drawable.nulle);}
 					else if(lvl1 ==2){
 					dzivibadesmiti.setImageResource(R.drawable.divi);}
 					else if (lvl1 ==3){
@@ -1198,7 +1202,7 @@ public void jaunsrek(){
     }else if(rek==2){ teksts3 = " 2 ";
     }else if(rek==3){ teksts3 = " 3 ";
     }else if(rek==4){ teksts3 = " 4 ";
-    }else {teksts3 = "5";}
+    }else {teksts3 = " 5 ";}
     
     String teksts =(teksts1+teksts3+teksts2);
     alert.setTitle(teksts);
