@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.RadioButton;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IestatijumiTest {
+
+	@Before
+	public void host() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
 
 	@Test
 	public void izveleIerakstaVertibasKoSpeleLasa() {
@@ -42,5 +50,20 @@ public class IestatijumiTest {
 		assertTrue(((RadioButton) a.findViewById(R.id.fons2)).isChecked());
 		assertTrue(((RadioButton) a.findViewById(R.id.sound1)).isChecked());
 		assertTrue(((RadioButton) a.findViewById(R.id.atrums55)).isChecked());
+	}
+
+	@Test
+	public void speleIzmantoIzveli() {
+		Iestatijumi a = Robolectric.buildActivity(Iestatijumi.class).setup().get();
+		for (int id : new int[] { R.id.muz2, R.id.sound3, R.id.fons3, R.id.atrums40, R.id.cbShot })
+			a.findViewById(id).performClick();
+		a.getSharedPreferences((String) null, Context.MODE_PRIVATE).edit().putInt("GAME", 0).putInt("PAGLVL", 100).commit();
+		Labirints l = Robolectric.buildActivity(Labirints.class).setup().get();
+		assertEquals(0.2f, l.volumem, 0);
+		assertEquals(0.05f, l.volumes, 0);
+		assertEquals(Color.parseColor("#f5e6c4"), l.fons);
+		assertEquals(l.fons, ((ColorDrawable) l.findViewById(R.id.laukums).getBackground()).getColor());
+		assertEquals(40, l.atrums);
+		assertEquals(1, l.Shot);
 	}
 }

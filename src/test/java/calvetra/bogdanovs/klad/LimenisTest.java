@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,17 @@ public class LimenisTest {
 	static String started(Activity a) {
 		Intent i = shadowOf(a).getNextStartedActivity();
 		return i == null ? null : i.getComponent().getClassName();
+	}
+
+	static final int[] KODI = { R.drawable.lauks, R.drawable.brick, R.drawable.stone, R.drawable.grida, R.drawable.trepe,
+			R.drawable.udens1, R.drawable.udens2, R.drawable.lade, R.drawable.lade, R.drawable.lade, R.drawable.door, R.drawable.door };
+
+	static void rada(Limenis a, int k) {
+		for (int x = 0; x < 32; x++)
+			for (int y = 0; y < 22; y++) {
+				int c = Starpfoni.laukumi[k][y][x];
+				assertEquals("picture " + k, c > 0 && c < 12 ? KODI[c] : R.drawable.lauks, res(a.lauk[x][y]));
+			}
 	}
 
 	@Test
@@ -118,6 +132,68 @@ public class LimenisTest {
 			assertEquals(R.drawable.nulle, res(desmiti));
 			redraw(a, g, 0);
 			assertEquals(R.drawable.nulle, res(vieni));
+		}
+	}
+
+	@Test
+	public void startPlaysStoredLevelAndResultShowsNextPicture() {
+		prefs.edit().putInt("LEVEL", 3).commit();
+		Limenis a = Robolectric.buildActivity(Limenis.class).setup().get();
+		a.Clstart(null);
+		ShadowActivity.IntentForResult i = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(Labirints.class.getName(), i.intent.getComponent().getClassName());
+		assertEquals(1, i.requestCode);
+		assertEquals(100, prefs.getInt("PAGLVL", -1));
+		prefs.edit().putInt("LEVEL", 4).commit();
+		shadowOf(a).receiveResult(i.intent, Activity.RESULT_OK, new Intent());
+		rada(a, 3);
+	}
+
+	@Test
+	public void newGameStoresNamedRecordAndStartsOver() throws Exception {
+		int[] dziv = { 5, 8, 8, 8 };
+		for (int g = 0; g < 4; g++) {
+			String s = SUF[g];
+			prefs.edit().clear().putInt("LEVEL" + s, 19).putInt("LADES" + s, 50).putInt("DZIVIBAS" + s, 2).putInt("FINALS" + s, 1)
+					.putInt("HIGHSCORE" + s + 1, 40).putString("NAME" + s + 1, "Anna").commit();
+			Activity a = Robolectric.buildActivity(SCREENS.get(g)).setup().get();
+			SCREENS.get(g).getMethod("Clnew", View.class).invoke(a, (View) null);
+			((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+			AlertDialog name = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+			((EditText) shadowOf(name).getView()).setText("Bogdanovs");
+			name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+			assertEquals("Bogdanov", prefs.getString("NAME" + s + 1, null));
+			assertEquals(50, prefs.getInt("HIGHSCORE" + s + 1, 0));
+			assertEquals("Anna", prefs.getString("NAME" + s + 2, null));
+			assertEquals(40, prefs.getInt("HIGHSCORE" + s + 2, 0));
+			assertEquals(0, prefs.getInt("LEVEL" + s, -1) + prefs.getInt("LADES" + s, -1) + prefs.getInt("FINALS" + s, -1));
+			assertEquals(dziv[g], prefs.getInt("DZIVIBAS" + s, 0));
+			assertEquals(Labirints.class.getName(), started(a));
+		}
+	}
+
+	@Test
+	public void shareSendsProgressText() {
+		prefs.edit().putInt("LEVEL", 3).putInt("LADES", 47).commit();
+		Limenis a = Robolectric.buildActivity(Limenis.class).setup().get();
+		a.ClShare(null);
+		Intent c = shadowOf(a).getNextStartedActivity();
+		Intent i = c.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, i.getAction());
+		assertEquals("Klad-1", i.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(i.getStringExtra(Intent.EXTRA_TEXT).startsWith(a.getString(R.string.sasniedzis) + " 4 "
+				+ a.getString(R.string.savacis) + " 47 " + a.getString(R.string.lade)));
+	}
+
+	@Test
+	public void victoryFramesTurnEachSecond() {
+		prefs.edit().putInt("LEVEL", 19).putInt("FINALS", 1).commit();
+		Limenis a = Robolectric.buildActivity(Limenis.class).setup().get();
+		for (int k : new int[] { 20, 21, 20, 19 }) {
+			rada(a, k);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		}
 	}
 }
