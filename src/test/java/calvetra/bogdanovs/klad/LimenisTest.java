@@ -184,7 +184,7 @@ public class LimenisTest {
 		assertEquals(Intent.ACTION_SEND, i.getAction());
 		assertEquals("Klad-1", i.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(i.getStringExtra(Intent.EXTRA_TEXT).startsWith(a.getString(R.string.sasniedzis) + " 4 "
-				+ a.getString(R.string.savacis) + " 47 " + a.getString(R.string.lade)));
+				+ a.getString(R.string.savacis) + " 47 chests in Klad. https://"));
 	}
 
 	@Test

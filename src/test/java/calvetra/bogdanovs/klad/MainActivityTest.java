@@ -81,7 +81,7 @@ public class MainActivityTest {
 		Intent chooser = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(a.getString(R.string.ieteikums)));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Try the maze game Klad: https://"));
 	}
 
 	@Test
