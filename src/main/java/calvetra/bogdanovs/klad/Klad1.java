@@ -319,7 +319,13 @@ public class Klad1 extends ActionBarActivity {
 		            Toast.makeText(this, "Couldn't load file '" + fileName + "'", Toast.LENGTH_SHORT).show();
 		        return -1;
 		        }
-		        return mSoundPool.load(afd, 1);
+		        int id = mSoundPool.load(afd, 1);
+		        try {
+		            afd.close();
+		        } catch (IOException e) {
+		            e.printStackTrace();
+		        }
+		        return id;
 		    }
 		
 			@SuppressLint("UseValueOf")
@@ -353,10 +359,11 @@ public class Klad1 extends ActionBarActivity {
 				 
 			 }
 			  public void onBackPressed(){
-					// The player is nulled so onResume builds a new one. If onPause follows, stop
-					// on the null player throws, and the catch absorbs it.
+					// The player is released and nulled so onResume builds a new one. If onPause
+					// follows, stop on the null player throws, and the catch absorbs it.
 					try {
 		   		    	    mediaPlayer1.stop();
+		   		    	    mediaPlayer1.release();
 		   		    	    mediaPlayer1= null;
 		   		        	} catch (Exception e) {
 		   		            e.printStackTrace(); }
@@ -366,12 +373,17 @@ public class Klad1 extends ActionBarActivity {
 	        public void onPause(){
 				try {
 		 		    	    mediaPlayer1.stop();
+		 		    	    mediaPlayer1.release();
 		 		    	    mediaPlayer1= null;
 		 		        	} catch (Exception e) {
 		 		            e.printStackTrace(); 
 				}
 					super.onPause();
 					
+				}
+	        protected void onDestroy(){
+					mSoundPool.release();
+					super.onDestroy();
 				}
 			 
 	 	@SuppressLint("NewApi")

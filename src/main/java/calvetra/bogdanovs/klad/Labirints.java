@@ -5633,6 +5633,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 			kiegstavoklis[a] = 0;
 		}
 
+		mSoundPool.release();
+
 		super.onDestroy();
 	}
 
@@ -5654,6 +5656,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 		// back handling carry on.
 		try {
 			mediaPlayer1.stop();
+			mediaPlayer1.release();
 			mediaPlayer1 = null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -5700,7 +5703,13 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 			return -1;
 		}
 
-		return mSoundPool.load(afd, 1);
+		int id = mSoundPool.load(afd, 1);
+		try {
+			afd.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return id;
 	}
 
 	protected void playSound(int sound) {
@@ -5712,9 +5721,10 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 	public void onPause() {
 		super.onPause();
 
-		// Setting mediaPlayer1 to null makes onResume create a new player.
+		// The player is released and set to null, so onResume creates a new one.
 		try {
 			mediaPlayer1.stop();
+			mediaPlayer1.release();
 			mediaPlayer1 = null;
 		} catch (Exception e) {
 			e.printStackTrace();

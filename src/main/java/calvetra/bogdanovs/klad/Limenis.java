@@ -449,6 +449,8 @@ public class Limenis extends ActionBarActivity {
 
 					if(finals==2){level=19;}
 			        
+					// Izvele builds the list first when it has not been opened.
+					if(TV[0]==null){Izvele();}
 					for(int x=0; x<20; x++){
 			
 			int Count = 0;//Uzliek 0, ja nezin kÁ novçrtçt
@@ -1172,6 +1174,13 @@ super.onResume();
 @Override
 public void onPause() {
 super.onPause();  // Always call the superclass method first
+}
+
+@Override
+protected void onDestroy() {
+			// Stops the animation so that no tick runs after the screen is gone.
+			if(Cilveks!= null){handler.removeCallbacks(Cilveks);}
+			super.onDestroy();
 }
 
 

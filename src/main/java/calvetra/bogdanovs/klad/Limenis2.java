@@ -494,9 +494,10 @@ public class Limenis2 extends ActionBarActivity {
 
 					if(finals==2){level=19;}
 			        
-					// Rebuilds the level list and relies on Izvele having filled iv, tv, TV and
-					// TVB. With finals 2 the level is forced to 19, so level>=x holds for all
+					// Rebuilds the level list, which Izvele builds first when it has not been
+					// opened. With finals 2 the level is forced to 19, so level>=x holds for all
 					// twenty entries.
+					if(TV[0]==null){Izvele();}
 					for(int x=0; x<20; x++){
 			
 			int Count = 0;//Uzliek 0, ja nezin kÁ novçrtçt
@@ -1262,6 +1263,13 @@ super.onResume();
 @Override
 public void onPause() {
 super.onPause();  // Always call the superclass method first
+}
+
+@Override
+protected void onDestroy() {
+			// Stops the animation so that no tick runs after the screen is gone.
+			if(Cilveks!= null){handler.removeCallbacks(Cilveks);}
+			super.onDestroy();
 }
 
 

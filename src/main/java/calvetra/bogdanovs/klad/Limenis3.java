@@ -476,8 +476,10 @@ public class Limenis3 extends ActionBarActivity {
 				if (finals == 2) {
 					level = 19;
 				}
-				// TV, TVB, iv and tv are filled only by Izvele(), so this refresh assumes the list
-				// screen was built first.
+				// TV, TVB, iv and tv are filled only by Izvele(), so it builds the list screen
+				// first when it has not been opened.
+				if (TV[0] == null)
+					Izvele();
 				for (int x = 0; x < 20; x++) {
 					int Count = 0;
 					sPref = getSharedPreferences((String) null, MODE_PRIVATE);
@@ -1307,6 +1309,14 @@ public class Limenis3 extends ActionBarActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Stops the finale loop so that no tick runs after the screen is gone.
+		if (Cilveks != null)
+			handler.removeCallbacks(Cilveks);
+		super.onDestroy();
 	}
 
 	@Override

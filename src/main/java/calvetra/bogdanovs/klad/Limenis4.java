@@ -506,7 +506,9 @@ public class Limenis4 extends ActionBarActivity {
 	    				}
 	    	   
 	    	        // This branch uses iv, tv, TV, TVB, H, W and Th, which are only set once
-	    	        // Izvele has loaded lvl4select.
+	    	        // Izvele has loaded lvl4select, so it runs first when the list is not open.
+	    	        if(TV[0]==null)
+	    	        	Izvele();
 	    	        for(int x=0; x<20; x++){
 	    	        	int Count=0;
 	    	        	sPref = null;
@@ -1162,6 +1164,14 @@ public void ClShare(View v) {
     public void onPause() {
        super.onPause();
        
+    }
+
+	@Override
+    protected void onDestroy() {
+		// Stops the self-reposting animation so that no tick runs after the screen is gone.
+		if(Cilveks !=null)
+		       handler.removeCallbacks(Cilveks);
+		super.onDestroy();
     }
 
 	@Override

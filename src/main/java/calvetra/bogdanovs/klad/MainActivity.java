@@ -673,6 +673,7 @@ public class MainActivity extends ActionBarActivity {
 		// cleared by an earlier handler or by onPause.
 		try {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -723,6 +724,7 @@ public class MainActivity extends ActionBarActivity {
 	public void ClIestat(View v) {
 		try {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -736,6 +738,7 @@ public class MainActivity extends ActionBarActivity {
 
 		try {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -748,6 +751,7 @@ public class MainActivity extends ActionBarActivity {
 	public void ClHelp(View v) {
 		try {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -760,6 +764,7 @@ public class MainActivity extends ActionBarActivity {
 	public void ClShare(View v) {
 		try {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -826,6 +831,7 @@ public class MainActivity extends ActionBarActivity {
 	public void onPause() {
 		try {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		} catch (Exception e) {
 			e.printStackTrace();

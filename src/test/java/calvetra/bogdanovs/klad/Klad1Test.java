@@ -37,6 +37,14 @@ public class Klad1Test {
 	}
 
 	@Test
+	public void pauseReleasesThePlayer() {
+		org.robolectric.android.controller.ActivityController<Klad1> c = Robolectric.buildActivity(Klad1.class).setup();
+		android.media.MediaPlayer p = c.get().mediaPlayer1;
+		c.pause();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
+	}
+
+	@Test
 	public void recordsShowStoredScoresAndDefaults() {
 		prefs.edit().putString("NAME1", "Anna").putInt("HIGHSCORE1", 42).putString("NAME41", "Zane").putInt("HIGHSCORE41", 7).commit();
 		Rekordi r = Robolectric.buildActivity(Rekordi.class).setup().get();

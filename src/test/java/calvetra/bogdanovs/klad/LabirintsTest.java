@@ -336,7 +336,9 @@ public class LabirintsTest {
 	public void afterDestroyTheBitmapsAreRecycledAndTheLooperEmpties() {
 		Labirints a = start(karte(2, 20));
 		tick(2);
+		android.media.MediaPlayer p = a.mediaPlayer1;
 		ctl.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
 		tick(20);
 		assertTrue(a.brick.isRecycled());
 		assertTrue(a.cilvl[0].isRecycled());

@@ -175,6 +175,22 @@ public class LimenisTest {
 	}
 
 	@Test
+	public void firstRunEndingAtLevelZeroWithFinalsOpensTheList() throws Exception {
+		for (int g = 0; g < 4; g++) {
+			prefs.edit().clear().commit();
+			Activity a = Robolectric.buildActivity(SCREENS.get(g)).setup().get();
+			ShadowActivity.IntentForResult i = shadowOf(a).getNextStartedActivityForResult();
+			prefs.edit().putInt("LEVEL" + SUF[g], 0).putInt("FINALS" + SUF[g], 1).commit();
+			shadowOf(a).receiveResult(i.intent, Activity.RESULT_OK, new Intent());
+			android.widget.TextView[] TV = (android.widget.TextView[]) SCREENS.get(g).getDeclaredField("TV").get(a);
+			View[] iv = (View[]) SCREENS.get(g).getDeclaredField("iv").get(a);
+			assertEquals("Level-1", TV[0].getText().toString());
+			assertTrue(iv[0].isEnabled());
+			assertFalse(iv[1].isEnabled());
+		}
+	}
+
+	@Test
 	public void shareSendsProgressText() {
 		prefs.edit().putInt("LEVEL", 3).putInt("LADES", 47).commit();
 		Limenis a = Robolectric.buildActivity(Limenis.class).setup().get();

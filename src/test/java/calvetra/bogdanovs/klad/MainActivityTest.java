@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 import org.junit.Before;
@@ -82,6 +83,19 @@ public class MainActivityTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Try the maze game Klad: https://"));
+	}
+
+	@Test
+	public void leavingTheMenuReleasesItsPlayer() {
+		org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		MediaPlayer p = c.get().mediaPlayer;
+		c.get().Iestat.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
+		c.pause().resume();
+		p = c.get().mediaPlayer;
+		assertTrue(p.isPlaying());
+		c.pause();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
 	}
 
 	@Test
