@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +40,8 @@ public class Klad1Test {
 
 	@Test
 	public void pauseReleasesThePlayer() {
-		org.robolectric.android.controller.ActivityController<Klad1> c = Robolectric.buildActivity(Klad1.class).setup();
-		android.media.MediaPlayer p = c.get().mediaPlayer1;
+		ActivityController<Klad1> c = Robolectric.buildActivity(Klad1.class).setup();
+		MediaPlayer p = c.get().mediaPlayer1;
 		c.pause();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
 	}

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -336,7 +337,7 @@ public class LabirintsTest {
 	public void afterDestroyTheBitmapsAreRecycledAndTheLooperEmpties() {
 		Labirints a = start(karte(2, 20));
 		tick(2);
-		android.media.MediaPlayer p = a.mediaPlayer1;
+		MediaPlayer p = a.mediaPlayer1;
 		ctl.pause().stop().destroy();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
 		tick(20);

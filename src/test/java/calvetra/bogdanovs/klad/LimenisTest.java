@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -182,7 +183,7 @@ public class LimenisTest {
 			ShadowActivity.IntentForResult i = shadowOf(a).getNextStartedActivityForResult();
 			prefs.edit().putInt("LEVEL" + SUF[g], 0).putInt("FINALS" + SUF[g], 1).commit();
 			shadowOf(a).receiveResult(i.intent, Activity.RESULT_OK, new Intent());
-			android.widget.TextView[] TV = (android.widget.TextView[]) SCREENS.get(g).getDeclaredField("TV").get(a);
+			TextView[] TV = (TextView[]) SCREENS.get(g).getDeclaredField("TV").get(a);
 			View[] iv = (View[]) SCREENS.get(g).getDeclaredField("iv").get(a);
 			assertEquals("Level-1", TV[0].getText().toString());
 			assertTrue(iv[0].isEnabled());

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -87,7 +88,7 @@ public class MainActivityTest {
 
 	@Test
 	public void leavingTheMenuReleasesItsPlayer() {
-		org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		MediaPlayer p = c.get().mediaPlayer;
 		c.get().Iestat.performClick();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
