@@ -667,7 +667,7 @@ public class MainActivity extends ActionBarActivity {
 
 	public void Start(View v) {
 
-		int aaa;
+		int vadibas;
 
 		// This stops the music before leaving the screen. The catch also covers a player already
 		// cleared by an earlier handler or by onPause.
@@ -680,18 +680,18 @@ public class MainActivity extends ActionBarActivity {
 		}
 
 		try {
-			aaa = sPref.getInt("VADIBAS", 0);
+			vadibas = sPref.getInt("VADIBAS", 0);
 		} catch (ClassCastException cce) {
 			SharedPreferences.Editor ed;
 			ed = sPref.edit();
 			ed.putInt("VADIBAS", 0);
 			ed.commit();
-			aaa = 0;
+			vadibas = 0;
 
 		}
 		// The controls prompt appears only on the first Start press. The flag is stored before the
 		// dialog opens, so every later press goes straight to the game.
-		if (aaa == 0) {
+		if (vadibas == 0) {
 
 			SharedPreferences.Editor ed;
 			ed = sPref.edit();
