@@ -340,11 +340,11 @@ public class Klad1 extends ActionBarActivity {
 					 // full volume.
 					 muz = sPref.getInt(MUZ, 1);
 					 if (muz == 2) {
-						volumem = (float) 0.2;
+						volumem = 0.2f;
 						mediaPlayer1.setVolume(volumem, volumem);
 					 }
 					 else if (muz == 3){
-						volumem = (float) 0.05;
+						volumem = 0.05f;
 						mediaPlayer1.setVolume(volumem, volumem);
 					 }
 					 else if (muz == 0)

@@ -796,17 +796,17 @@ public class MainActivity extends ActionBarActivity {
 		muz = sPref.getInt(MUZ, 1);
 
 		if (muz == 2) {
-			volumem = (float) 0.2;
+			volumem = 0.2f;
 			mediaPlayer.setVolume(volumem, volumem);
 		} else if (muz == 3) {
-			volumem = (float) 0.05;
+			volumem = 0.05f;
 			mediaPlayer.setVolume(volumem, volumem);
 		} else if (muz == 0) {
-			volumem = (float) 0.0;
+			volumem = 0.0f;
 			mediaPlayer.setVolume(volumem, volumem);
 		} else {
 			muz = 1;
-			volumem = (float) 1.0;
+			volumem = 1.0f;
 			mediaPlayer.setVolume(volumem, volumem);
 
 		}
