@@ -402,9 +402,7 @@ public class MainActivity extends ActionBarActivity {
 			// The first character of this resource must be a digit, or parseInt throws
 			// NumberFormatException. The values 2 and 3 choose their own banner image, and any
 			// other digit uses the default image.
-			String val1 = getBaseContext().getString(R.string.val);
-			String sAux1 = val1.substring(0, 1);
-			int val = Integer.parseInt(sAux1);
+			int val = Integer.parseInt(getBaseContext().getString(R.string.val).substring(0, 1));
 			if (val == 2) {
 				IWReklama.setBackgroundResource(R.drawable.rekllv1);
 
@@ -773,8 +771,7 @@ public class MainActivity extends ActionBarActivity {
 			final Intent i = new Intent(Intent.ACTION_SEND);
 			i.setType("text/plain");
 			i.putExtra(Intent.EXTRA_SUBJECT, "Klad");
-			String sAux = "";
-			sAux = getBaseContext().getString(R.string.ieteikums);
+			String sAux = getBaseContext().getString(R.string.ieteikums);
 			// The chooser title comes from a resource. The shared text is the recommendation
 			// string followed by the store link.
 			String izv = getBaseContext().getString(R.string.izvele);
