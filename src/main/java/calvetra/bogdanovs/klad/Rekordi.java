@@ -51,7 +51,7 @@ public class Rekordi extends ActionBarActivity {
 	/**
 	 * The sizes must equal X and Y, because the loops index up to X-1 and Y-1.
 	 */
-	ImageView lauk[][] = new ImageView [32][22];
+	ImageView lauk[][] = new ImageView [X][Y];
 	ImageView klad1; 
 	ImageView klad2; 
 	ImageView klad3; 
@@ -110,7 +110,7 @@ public class Rekordi extends ActionBarActivity {
         // A stored first-level score that is not an int makes getInt throw ClassCastException.
         // Such a key is overwritten with 1 so the reading loop below cannot fail on it. Only the
         // HIGHSCORE keys are checked this way.
-        sPref = getSharedPreferences((String) null, 0);
+        sPref = getSharedPreferences((String) null, MODE_PRIVATE);
         for (int i = 0; i < 5; i++) {
         	try{
 		      sPref.getInt(HIGHSCORE[i], 0);
