@@ -211,10 +211,7 @@ if(Integer.parseInt(getBaseContext().getString(R.string.val).substring(0, 1))==2
         	for(int y=0;y<Y;y++){
         		lauk[x][y]=new ImageView(this);
         		// The 20x20 size is replaced below with W by H1 once the view is in the layout.
-        		android.widget.RelativeLayout.LayoutParams lp = new android.widget.RelativeLayout.LayoutParams(
-        				20,
-        				20);
-        		lauk[x][y].setLayoutParams(lp);
+        		lauk[x][y].setLayoutParams(new RelativeLayout.LayoutParams(20, 20));
         		
         		laukums4.addView(lauk[x][y]);
                 lauk[x][y].setScaleType(ImageView.ScaleType.FIT_XY);
