@@ -539,7 +539,7 @@ public class Limenis3 extends ActionBarActivity {
 
 		// Only a level below 19 with finals other than 1 draws a layout. Otherwise the finale
 		// animation takes over.
-		if (level < 19 && finals != 1) {
+		if (level < MAX && finals != 1) {
 			if (finals == 2) {
 				labirints1();
 			} else {

@@ -383,12 +383,12 @@ public class Limenis4 extends ActionBarActivity {
 	    // in the same tick, while the turn at 19 costs one tick. laukumi must hold layouts 19, 20
 	    // and 21.
 	    if (r==0){
-	    	if(ci<21)ci++;
+	    	if(ci<MAX+2)ci++;
 	    	else r=1;    	
 	   }
 	   
 	    if (r!=0){
-	    	if(ci>19)ci--;
+	    	if(ci>MAX)ci--;
 	    	else r=0;
 	   }
 	    finals();
@@ -568,7 +568,7 @@ public class Limenis4 extends ActionBarActivity {
 		   
 		   // level 19 and up, or finals==1, switches to the animation. finals==2 shows the fixed
 		   // layout 22, and anything else draws the stored level.
-		   if(level<19 && finals!=1)
+		   if(level<MAX && finals!=1)
 		   {
 			if (finals==2)labirints1();
 			else{
