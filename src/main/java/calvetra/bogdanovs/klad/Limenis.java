@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.ActionBarActivity;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
@@ -472,8 +473,8 @@ public class Limenis extends ActionBarActivity {
 			params.width = W;//pl.
 	        params.height = H;//au.
 		    tv[x].setLayoutParams(params);
-        	TV[x].setTextSize(0, Th);
-        	TVB[x].setTextSize(0, Th);
+        	TV[x].setTextSize(TypedValue.COMPLEX_UNIT_PX, Th);
+        	TVB[x].setTextSize(TypedValue.COMPLEX_UNIT_PX, Th);
 			
             if(level>=x)
 	    	{
@@ -876,8 +877,8 @@ public void ClShare(View v) {
 			params.width = W;//pl.
 	        params.height = H;//au.
 		    tv[x].setLayoutParams(params);
-	    	TV[x].setTextSize(0, Th);
-	    	TVB[x].setTextSize(0, Th);
+	    	TV[x].setTextSize(TypedValue.COMPLEX_UNIT_PX, Th);
+	    	TVB[x].setTextSize(TypedValue.COMPLEX_UNIT_PX, Th);
 	    	
 	    	
 	    	if(level<x){

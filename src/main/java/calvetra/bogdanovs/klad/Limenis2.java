@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.ActionBarActivity;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
@@ -520,8 +521,8 @@ public class Limenis2 extends ActionBarActivity {
 			params.width = W;//pl.
 	        params.height = H;//au.
 		    tv[x].setLayoutParams(params);
-        	TV[x].setTextSize(0, Th);
-        	TVB[x].setTextSize(0, Th);
+        	TV[x].setTextSize(TypedValue.COMPLEX_UNIT_PX, Th);
+        	TVB[x].setTextSize(TypedValue.COMPLEX_UNIT_PX, Th);
 			
             if(level>=x)
 	    	{
@@ -926,7 +927,7 @@ public void ClShare(View v) {
 		H = metricsB.heightPixels / 2; //bilþu augstums
 		W = metricsB.widthPixels / 2; //bilþu platums
 		
-		// setTextSize unit 0 is pixels, so with H=640 the labels are 80 px tall.
+		// The text size is in pixels, so with H=640 the labels are 80 px tall.
 		Th = H/8;//TextØieneis
 	    
 	    for(int x=0; x<20; x++){
@@ -951,8 +952,8 @@ public void ClShare(View v) {
 			params.width = W;//pl.
 	        params.height = H;//au.
 		    tv[x].setLayoutParams(params);
-	    	TV[x].setTextSize(0, Th);
-	    	TVB[x].setTextSize(0, Th);
+	    	TV[x].setTextSize(TypedValue.COMPLEX_UNIT_PX, Th);
+	    	TVB[x].setTextSize(TypedValue.COMPLEX_UNIT_PX, Th);
 	    	
 	    	
 	    	// Levels above the saved level stay disabled, unless finals is 2, when all twenty

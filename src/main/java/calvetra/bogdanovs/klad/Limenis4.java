@@ -617,11 +617,10 @@ public class Limenis4 extends ActionBarActivity {
 		
 		  parametri();		   
 		  druka();
-		  // 4 is View.INVISIBLE: hidden but still taking its space.
-		  share.setVisibility(4);
+		  share.setVisibility(View.INVISIBLE);
 	   	  share.setEnabled(false);
 	   	  iblvl.setEnabled(false);
-	   	  iblvl.setVisibility(4);
+	   	  iblvl.setVisibility(View.INVISIBLE);
 		  // Fixed layout shown after the game is finished; laukumi needs at least 23 layouts.
 		  lvl = 22;			
 		     	   	   
