@@ -303,9 +303,7 @@ public class Limenis extends ActionBarActivity {
 				params.topMargin = H*7+H/3;
 			    share.setLayoutParams(params);
 			    
-				String resource = getBaseContext().getString(R.string.val); //iegýst values 
-				String substring = resource.substring(0,1); //atrod 1 sâkumâ
-				int val = Integer.parseInt(substring); //atfiltrâ nepiecieðamo	
+				int val = Integer.parseInt(getBaseContext().getString(R.string.val).substring(0,1)); //atfiltrâ nepiecieðamo	
 				
 				if(val==2){ //Latv
 					uzraksts.setImageResource(R.drawable.nakosais);

@@ -335,9 +335,7 @@ public class Limenis2 extends ActionBarActivity {
 			    
 				// The first character of this string resource must be a digit, or parseInt throws.
 				// 2 and 3 pick the two other image sets; any other digit gets the default set.
-				String resource = getBaseContext().getString(R.string.val); //iegýst values 
-				String substring = resource.substring(0,1); //atrod 1 sâkumâ
-				int val = Integer.parseInt(substring); //atfiltrâ nepiecieðamo	
+				int val = Integer.parseInt(getBaseContext().getString(R.string.val).substring(0,1)); //atfiltrâ nepiecieðamo	
 				
 				if(val==2){ //Latv
 					uzraksts.setImageResource(R.drawable.nakosais);

@@ -345,8 +345,7 @@ public class Limenis3 extends ActionBarActivity {
 
 		// Only the first character of the string is used, and it must be a digit or parseInt
 		// throws. 2 and 3 pick the lv and ru images; anything else picks the en ones.
-		String valoda = getBaseContext().getString(R.string.val).substring(0, 1);
-		int val = Integer.parseInt(valoda);
+		int val = Integer.parseInt(getBaseContext().getString(R.string.val).substring(0, 1));
 		if (val == 2) {
 			uzraksts.setImageResource(R.drawable.nakosais);
 			ibnew.setImageResource(R.drawable.jaunapoga);

@@ -353,10 +353,9 @@ public class Limenis4 extends ActionBarActivity {
     share.setLayoutParams(params);  
   
 	// first character of R.string.val selects the language of the images
-	String q = getBaseContext().getString(R.string.val).substring(0, 1);
 	// R.string.val must start with a digit, otherwise parseInt throws and onCreate fails. 2 and 3
 	// pick their image sets, and any other digit gives the English ones.
-	int lv =Integer.parseInt(q);
+	int lv =Integer.parseInt(getBaseContext().getString(R.string.val).substring(0, 1));
 	if (lv == 2){
 		uzraksts.setImageResource(R.drawable.nakosais);
 		ibnew.setImageResource(R.drawable.jaunapoga);
