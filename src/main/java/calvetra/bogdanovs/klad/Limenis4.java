@@ -172,7 +172,6 @@ public class Limenis4 extends ActionBarActivity {
     params.height = H*4;
     iblvl.setLayoutParams(params);    
 
-    sPref = null;
  	sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
     
     // getInt throws ClassCastException when the key holds another type. The key is then rewritten
@@ -190,7 +189,6 @@ public class Limenis4 extends ActionBarActivity {
     edit.putInt("PAGLVL", 100);
     edit.commit(); 
 
-	sPref = null;
 	sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 	
 	try{sPref.getInt(LADES, 0);
@@ -202,7 +200,6 @@ public class Limenis4 extends ActionBarActivity {
 	}
 	lades = sPref.getInt(LADES, 0);
 	
-	sPref = null;
 	sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 	try{sPref.getInt(DZIVIBAS, 0);
 	}	catch(ClassCastException e){
@@ -213,7 +210,6 @@ public class Limenis4 extends ActionBarActivity {
 	}
 	dziviba = sPref.getInt(DZIVIBAS, 8);	
     
-    sPref = null;
 	sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 	
 	try{sPref.getInt(FINALS, 0);
@@ -510,7 +506,6 @@ public class Limenis4 extends ActionBarActivity {
 	    	        	Izvele();
 	    	        for(int x=0; x<20; x++){
 	    	        	int Count=0;
-	    	        	sPref = null;
 	    	    		sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 	    	    		
 	    	        	try{
@@ -931,7 +926,6 @@ public void ClShare(View v) {
   	for(int x=0; x<20; x++){
 	 	int Count=0;
     	
- 	sPref = null;
 	sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 	
  	// A non-int value under the key is replaced by 0, and Count stays 0 for this pass.
@@ -972,11 +966,9 @@ public void ClShare(View v) {
     	lvl = level;
     	lades = sPref.getInt(LADES, 0);
     	
-    	sPref = null;
 		sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 		dziviba = sPref.getInt(DZIVIBAS, 5);
 		
-		sPref = null;
 		sPref = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 	}
 	
