@@ -686,9 +686,9 @@ public class Limenis4 extends ActionBarActivity {
     	// Finished game: wipes chests, level and per-level scores, refills lives to 8, then opens
     	// the list.
     	if (finals==2){
-    	Editor edq = sPref.edit();
-		edq.putInt(LADES, 0);
-		edq.commit();
+    	Editor ed2 = sPref.edit();
+		ed2.putInt(LADES, 0);
+		ed2.commit();
 		
 		Editor ed = sPref.edit();
 		ed.putInt(LEVEL, 0);
@@ -1213,11 +1213,11 @@ public void jaunsrek(){
              	  vardi = vardi.substring(0, 8);
                }  
                
-               Editor LvlEdit = sPref.edit();
+               Editor ed = sPref.edit();
 		        // rek must be 1..5 here, as set by beigas.
-		        LvlEdit.putString(NAME[rek-1], vardi);	      
+		        ed.putString(NAME[rek-1], vardi);	      
 				
-		        LvlEdit.commit();
+		        ed.commit();
                
                Intent intent = new Intent(Limenis4.this, Labirints.class);
        		startActivityForResult(intent, 1);
