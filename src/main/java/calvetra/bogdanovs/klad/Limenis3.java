@@ -670,68 +670,68 @@ public class Limenis3 extends ActionBarActivity {
 
 	// PROGRAMMĒTAS TAUSTAS POGAS LAI IZVĒLĒTOS AKTĪVO LEVEL
 	public void Cl(View v) {
-		int Btn = v.getId();
+		int id = v.getId();
 		int level = 0;
 		// Maps the tapped entry to its 0-based index, and an unknown id leaves 0. This local hides
 		// the level field.
-		if (Btn == R.id.iv1) {
+		if (id == R.id.iv1) {
 			level = 0;
 		} else
-		if (Btn == R.id.iv2) {
+		if (id == R.id.iv2) {
 			level = 1;
 		} else
-		if (Btn == R.id.iv3) {
+		if (id == R.id.iv3) {
 			level = 2;
 		} else
-		if (Btn == R.id.iv4) {
+		if (id == R.id.iv4) {
 			level = 3;
 		} else
-		if (Btn == R.id.iv5) {
+		if (id == R.id.iv5) {
 			level = 4;
 		} else
-		if (Btn == R.id.iv6) {
+		if (id == R.id.iv6) {
 			level = 5;
 		} else
-		if (Btn == R.id.iv7) {
+		if (id == R.id.iv7) {
 			level = 6;
 		} else
-		if (Btn == R.id.iv8) {
+		if (id == R.id.iv8) {
 			level = 7;
 		} else
-		if (Btn == R.id.iv9) {
+		if (id == R.id.iv9) {
 			level = 8;
 		} else
-		if (Btn == R.id.iv10) {
+		if (id == R.id.iv10) {
 			level = 9;
 		} else
-		if (Btn == R.id.iv11) {
+		if (id == R.id.iv11) {
 			level = 10;
 		} else
-		if (Btn == R.id.iv12) {
+		if (id == R.id.iv12) {
 			level = 11;
 		} else
-		if (Btn == R.id.iv13) {
+		if (id == R.id.iv13) {
 			level = 12;
 		} else
-		if (Btn == R.id.iv14) {
+		if (id == R.id.iv14) {
 			level = 13;
 		} else
-		if (Btn == R.id.iv15) {
+		if (id == R.id.iv15) {
 			level = 14;
 		} else
-		if (Btn == R.id.iv16) {
+		if (id == R.id.iv16) {
 			level = 15;
 		} else
-		if (Btn == R.id.iv17) {
+		if (id == R.id.iv17) {
 			level = 16;
 		} else
-		if (Btn == R.id.iv18) {
+		if (id == R.id.iv18) {
 			level = 17;
 		} else
-		if (Btn == R.id.iv19) {
+		if (id == R.id.iv19) {
 			level = 18;
 		} else
-		if (Btn == R.id.iv20) {
+		if (id == R.id.iv20) {
 			level = 19;
 		}
 		
