@@ -38,7 +38,7 @@ public class Limenis extends ActionBarActivity {
 	RelativeLayout.LayoutParams params;
 	Handler	handler;
 	Runnable Cilveks;
-	int lenght,Th,paglvl,r=0;//gatavs
+	int lenght,Th,paglvl,virziens=0;//gatavs
 	public int highscore[] = new int [5];//saglabats
 	public String name[] = new String[5];//saglabats
 	public String vardi;//mainigais
@@ -328,7 +328,7 @@ public class Limenis extends ActionBarActivity {
 				@Override
 				public void run() {
 					
-					if(r==0)
+					if(virziens==0)
 					{
 						if(ci<MAX+2)//ParÁda paËíps
 						{
@@ -336,11 +336,11 @@ public class Limenis extends ActionBarActivity {
 						}
 						else
 						{
-							r=1;
+							virziens=1;
 						}
 					}
 					
-					if(r!=0)
+					if(virziens!=0)
 					{
 						if(ci>MAX)//ParÁda paËíps
 						{
@@ -348,7 +348,7 @@ public class Limenis extends ActionBarActivity {
 						}
 						else
 						{
-							r=0;
+							virziens=0;
 						}
 					}
 

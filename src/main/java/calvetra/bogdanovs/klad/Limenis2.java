@@ -43,7 +43,7 @@ public class Limenis2 extends ActionBarActivity {
 	RelativeLayout.LayoutParams params;
 	Handler	handler;
 	Runnable Cilveks;
-	int lenght,Th,paglvl,r=0;//gatavs
+	int lenght,Th,paglvl,virziens=0;//gatavs
 	public int highscore[] = new int [5];//saglabats
 	public String name[] = new String[5];//saglabats
 	public String vardi;//mainigais
@@ -51,7 +51,7 @@ public class Limenis2 extends ActionBarActivity {
 	public String lieliba;
 	int lvl=0; //saglabats
 	/**
-	 * ci is the laukumi index that finals() draws, and r gives the direction of the animation.
+	 * ci is the laukumi index that finals() draws, and virziens gives the direction of the animation.
 	 */
 	int ci = 19;//saglabats
 	ImageView lauk [][], uzraksts,dzivibadesmiti, dzivibaiw, dzivibasimti,dzivibavieni,ladesiw, ladesvieni, ladesdesmiti, ladessimti,ibstart,ibnew,share,iblvl,tv[] = new ImageView[20]; 
@@ -362,8 +362,8 @@ public class Limenis2 extends ActionBarActivity {
 					
 					// Moves ci up to MAX+2 and back down to MAX, one step per tick. From ci=19
 					// with MAX=19 the drawn values repeat as 20, 21, 20, 19, 19. The tick that
-					// flips r back to 0 leaves ci unchanged, so 19 shows twice.
-					if(r==0)
+					// flips virziens back to 0 leaves ci unchanged, so 19 shows twice.
+					if(virziens==0)
 					{
 						if(ci<MAX+2)//ParÁda paËíps
 						{
@@ -371,11 +371,11 @@ public class Limenis2 extends ActionBarActivity {
 						}
 						else
 						{
-							r=1;
+							virziens=1;
 						}
 					}
 					
-					if(r!=0)
+					if(virziens!=0)
 					{
 						if(ci>MAX)//ParÁda paËíps
 						{
@@ -383,7 +383,7 @@ public class Limenis2 extends ActionBarActivity {
 						}
 						else
 						{
-							r=0;
+							virziens=0;
 						}
 					}
 

@@ -78,9 +78,9 @@ public class Limenis3 extends ActionBarActivity {
 	public int dziviba;
 	public int WD;
 	/**
-	 * ci is the current finale frame index and r its direction flag.
+	 * ci is the current finale frame index and virziens its direction flag.
 	 */
-	int r = 0, nr = 0, rek = 0, lvl = 0, ci = 19;
+	int virziens = 0, nr = 0, rek = 0, lvl = 0, ci = 19;
 	SharedPreferences sPref;
 	int Th;
 	RelativeLayout.LayoutParams params;
@@ -364,20 +364,20 @@ public class Limenis3 extends ActionBarActivity {
 		Cilveks = new Runnable() {
 			@Override
 			public void run() {
-				// r is the direction: 0 counts ci up to MAX + 2, 1 counts it down to MAX. Each
+				// virziens is the direction: 0 counts ci up to MAX + 2, 1 counts it down to MAX. Each
 				// turn at an end costs one tick, so from ci = 19 the frames shown are 20, 21, 20,
 				// 19, 19, 20, ...
-				if (r == 0) {
+				if (virziens == 0) {
 					if (ci < MAX + 2) {
 						ci = ci + 1;
 					} else
-						r = 1;
+						virziens = 1;
 				}
-				if (r != 0) {
+				if (virziens != 0) {
 					if (ci > MAX) {
 						ci = ci - 1;
 					} else
-						r = 0;
+						virziens = 0;
 				}
 				finals();
 				// Clearing pending posts before re-posting keeps exactly one tick queued, so a

@@ -48,7 +48,7 @@ public class Limenis4 extends ActionBarActivity {
 	
 	RelativeLayout.LayoutParams params;
 	
-	int r=0, nr=0, rek=0, lvl=0, paglvl, lenght, ci=19, MAX=19;
+	int virziens=0, nr=0, rek=0, lvl=0, paglvl, lenght, ci=19, MAX=19;
 	
 	/**
 	 * Same array object as Starpfoni.laukumi, not a copy, indexed [layout][y][x].
@@ -373,18 +373,18 @@ public class Limenis4 extends ActionBarActivity {
 	    
 	    @Override public void run() {
 	    		    
-	    // Swings ci over layouts 19..21 in ticks of 1000 ms. Starting from ci=19, r=0, the drawn
-	    // sequence is 20, 21, 20, 19, 19, then it repeats. The turn at 21 flips r and steps down
+	    // Swings ci over layouts 19..21 in ticks of 1000 ms. Starting from ci=19, virziens=0, the drawn
+	    // sequence is 20, 21, 20, 19, 19, then it repeats. The turn at 21 flips virziens and steps down
 	    // in the same tick, while the turn at 19 costs one tick. laukumi must hold layouts 19, 20
 	    // and 21.
-	    if (r==0){
+	    if (virziens==0){
 	    	if(ci<MAX+2)ci++;
-	    	else r=1;    	
+	    	else virziens=1;    	
 	   }
 	   
-	    if (r!=0){
+	    if (virziens!=0){
 	    	if(ci>MAX)ci--;
-	    	else r=0;
+	    	else virziens=0;
 	   }
 	    finals();
 	   
