@@ -38,7 +38,7 @@ public class Limenis extends ActionBarActivity {
 	RelativeLayout.LayoutParams params;
 	Handler	handler;
 	Runnable Cilveks;
-	int lenght,Th,paglvl,virziens=0;//gatavs
+	int length,Th,paglvl,virziens=0;//gatavs
 	public int highscore[] = new int [5];//saglabats
 	public String name[] = new String[5];//saglabats
 	public String vardi;//mainigais
@@ -1225,9 +1225,9 @@ public void jaunsrek(){
     public void onClick(DialogInterface dialog, int whichButton) {
     vardi = input.getText().toString();
     
-    lenght = vardi.length();
+    length = vardi.length();
     
-    if (lenght > 8) {
+    if (length > 8) {
         vardi = vardi.substring( 0, 8);
     }
     

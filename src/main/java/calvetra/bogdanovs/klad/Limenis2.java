@@ -43,7 +43,7 @@ public class Limenis2 extends ActionBarActivity {
 	RelativeLayout.LayoutParams params;
 	Handler	handler;
 	Runnable Cilveks;
-	int lenght,Th,paglvl,virziens=0;//gatavs
+	int length,Th,paglvl,virziens=0;//gatavs
 	public int highscore[] = new int [5];//saglabats
 	public String name[] = new String[5];//saglabats
 	public String vardi;//mainigais
@@ -1317,10 +1317,10 @@ public void jaunsrek(){
     public void onClick(DialogInterface dialog, int whichButton) {
     vardi = input.getText().toString();
     
-    lenght = vardi.length();
+    length = vardi.length();
     
     // Names are cut to at most 8 characters.
-    if (lenght > 8) {
+    if (length > 8) {
         vardi = vardi.substring( 0, 8);
     }
     

@@ -58,7 +58,7 @@ public class Limenis3 extends ActionBarActivity {
 	Handler handler;
 	public int level;
 	public int lades;
-	int lenght, paglvl;
+	int length, paglvl;
 	ImageView dzivibadesmiti, dzivibavieni, ladesdesmiti, ladesvieni,
 			dzivibasimti, ladessimti, dzivibaiw, ladesiw, ibstart, uzraksts,
 			ibnew, iblvl, share;
@@ -1361,9 +1361,9 @@ public class Limenis3 extends ActionBarActivity {
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				vardi = input.getText().toString();
-				lenght = vardi.length();
+				length = vardi.length();
 				// Names are cut to at most 8 characters before being saved under NAME[rek - 1].
-				if (lenght > 8) {
+				if (length > 8) {
 					vardi = vardi.substring(0, 8);
 				}
 				SharedPreferences.Editor ed = sPref.edit();

@@ -48,7 +48,7 @@ public class Limenis4 extends ActionBarActivity {
 	
 	RelativeLayout.LayoutParams params;
 	
-	int virziens=0, nr=0, rek=0, lvl=0, paglvl, lenght, ci=19, MAX=19;
+	int virziens=0, nr=0, rek=0, lvl=0, paglvl, length, ci=19, MAX=19;
 	
 	/**
 	 * Same array object as Starpfoni.laukumi, not a copy, indexed [layout][y][x].
@@ -1206,9 +1206,9 @@ public void jaunsrek(){
            public void onClick(DialogInterface dialog, int whichButton) {
                vardi = input.getText().toString();
                
-               lenght = vardi.length();   
+               length = vardi.length();   
                // Names are cut to 8 characters.
-               if (lenght>8) {
+               if (length>8) {
              	  
              	  vardi = vardi.substring(0, 8);
                }  
