@@ -1298,12 +1298,12 @@ public void beigas(){
 	{
 		for (int loopIndex = rek-1; loopIndex < 4;loopIndex++) 
 		{
-		String vv = sPref.getString(NAME[rek+2-loopIndex], "-----");//-----
-	    int vr = sPref.getInt(HIGHSCORE[rek+2-loopIndex],0);
+		String vards = sPref.getString(NAME[rek+2-loopIndex], "-----");//-----
+	    int rekords = sPref.getInt(HIGHSCORE[rek+2-loopIndex],0);
 		
-	    ed.putInt(HIGHSCORE[rek+3-loopIndex], vr);
+	    ed.putInt(HIGHSCORE[rek+3-loopIndex], rekords);
 	    ed.commit();
-	    ed.putString(NAME[rek+3-loopIndex], vv);
+	    ed.putString(NAME[rek+3-loopIndex], vards);
 	    ed.commit();
 		}
 			

@@ -1420,11 +1420,11 @@ public class Limenis3 extends ActionBarActivity {
 				// each entry is read before it is overwritten. For rek = 2 the moves are 3→4, 2→3
 				// and 1→2, and the old fifth entry is dropped.
 				for (int i = rek - 1; i < 4; i++) {
-					String vv = sPref.getString(NAME[rek + 2 - i], "-----");
-					int vr = sPref.getInt(HIGHSCORE[rek + 2 - i], 0);
-					ed.putInt(HIGHSCORE[rek + 3 - i], vr);
+					String vards = sPref.getString(NAME[rek + 2 - i], "-----");
+					int rekords = sPref.getInt(HIGHSCORE[rek + 2 - i], 0);
+					ed.putInt(HIGHSCORE[rek + 3 - i], rekords);
 					ed.commit();
-					ed.putString(NAME[rek + 3 - i], vv);
+					ed.putString(NAME[rek + 3 - i], vards);
 					ed.commit();
 				}
 			}

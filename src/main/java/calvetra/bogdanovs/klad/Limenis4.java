@@ -1272,14 +1272,14 @@ public void beigas() {
 		 // read before it is overwritten. For rek=1 the copies are 3→4, 2→3, 1→2, 0→1, and the old
 		 // fifth entry is dropped. For rek=4 only 3→4 runs.
 		 for (int a=rek-1; a<4; a++){
-		 String vv =sPref.getString(NAME[rek+2-a], "-----");
-		 int vr =sPref.getInt(HIGHSCORE[rek+2-a], 0);
+		 String vards =sPref.getString(NAME[rek+2-a], "-----");
+		 int rekords =sPref.getInt(HIGHSCORE[rek+2-a], 0);
 		 
 		 
-		 ed.putInt(HIGHSCORE[rek+3-a], vr);
+		 ed.putInt(HIGHSCORE[rek+3-a], rekords);
 		 ed.commit();
 
-		 ed.putString(NAME[rek+3-a], vv);
+		 ed.putString(NAME[rek+3-a], vards);
 		 ed.commit();}
 		}
 		 // Written after the shift so it is not moved down with the lower entries.
