@@ -1273,7 +1273,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         display.getMetrics(metricsB);
         // At most 8 sounds play at once on the music stream. Further play requests are limited by
         // the pool.
-        mSoundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
+        mSoundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
         assets = getAssets();
         atslegaSound = loadSound("atslega.mp3");
         saujSound = loadSound("sauj.mp3");
