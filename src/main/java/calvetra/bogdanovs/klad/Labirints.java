@@ -210,8 +210,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
      * These start as float copies of W and H (20 and 25). Being boxed Float values, they are null
      * if ever cleared, and unboxing one then throws.
      */
-    public Float konstx=(float)20;
-    public Float konsty=(float)25;
+    public Float konstx=20f;
+    public Float konsty=25f;
 
     int paglvl;
     int level;
@@ -1608,8 +1608,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             // The cell size comes from the stored area: laukW is split into 32 columns and laukH
             // into 22 rows. Both must be at least 32 and 22. Otherwise W or H is 0 and
             // createScaledBitmap at 1172 rejects the zero size.
-            H = (int) (laukH/22);
-            W = (int) (laukW/32);
+            H = laukH/22;
+            W = laukW/32;
             A = (metricsB.heightPixels / 12);
             kH = W / 4;
             kH1 = W - (kH * 3);
