@@ -1608,8 +1608,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             // The cell size comes from the stored area: laukW is split into 32 columns and laukH
             // into 22 rows. Both must be at least 32 and 22. Otherwise W or H is 0 and
             // createScaledBitmap at 1172 rejects the zero size.
-            H = laukH/22;
-            W = laukW/32;
+            H = laukH/Y;
+            W = laukW/X;
             A = (metricsB.heightPixels / 12);
             kH = W / 4;
             kH1 = W - (kH * 3);
@@ -1617,7 +1617,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             kV1 = H - (kV * 3);
             // The leftover from rounding is split on both sides. laukW 1000 gives W 31 and L =
             // laukX + 4.
-            L = laukX+(laukW-(W * 32))/2;
+            L = laukX+(laukW-(W * X))/2;
             for (int x = 0; x < X; x++)
                 for (int y = 0; y < Y; y++) {
                     lauk[x][y] = new ImageView(this);
