@@ -726,10 +726,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         // x 2 and y 3 gives "LAUKUMS1X20X30".
         for(int x=0;x<X;x++)
             for (int y=0;y<Y;y++) {
-                String x1 = Integer.toString(x*10);
-                String y1 = Integer.toString(y*10);
-                String z1 = Integer.toString(Game);
-                LAUKUMI[Game][x][y]="LAUKUMS"+z1+"X"+x1+"X"+y1;
+                LAUKUMI[Game][x][y]="LAUKUMS"+Game+"X"+x*10+"X"+y*10;
 
             }
 
@@ -5299,9 +5296,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         if (Saglab == 0) {
             for (int x = 0; x < X; x++) {
                 for (int y = 0; y < Y; y++) {
-                    String x1 = Integer.toString(x * 10);
-                    String y1 = Integer.toString(y * 10);
-                    LAUKUMI[Game][x][y] = "LAUKUMS" + x1 + y1;
+                    LAUKUMI[Game][x][y] = "LAUKUMS" + x * 10 + y * 10;
                 }
             }
         }
