@@ -2314,20 +2314,20 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                 ed.commit();
                 ed.putInt(ATSLEGAIR[Game], AtslIR);
                 ed.commit();
-                int aaa=0;
+                int lvllade=0;
                 // All 20 per-level LVLLADE values are copied into LVLLADES. A value stored with
                 // the wrong type is reset to 0 first, so the copy always receives an int.
                 for (int x7=0;x7<20;x7++){
                     try {
-                        aaa = sPref.getInt(LVLLADE[Game][x7], 0);
+                        lvllade = sPref.getInt(LVLLADE[Game][x7], 0);
                     } catch (ClassCastException ignored) {
                         ed = sPref.edit();
                         ed.putInt(LVLLADE[Game][x7], 0);
                         ed.commit();
-                        aaa = sPref.getInt(LVLLADE[Game][x7], 0);
+                        lvllade = sPref.getInt(LVLLADE[Game][x7], 0);
                     }
                     ed = sPref.edit();
-                    ed.putInt(LVLLADES[Game][x7], aaa);
+                    ed.putInt(LVLLADES[Game][x7], lvllade);
                     ed.commit();
                 }
                 saveloadend();
@@ -5303,18 +5303,18 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         // Copies 20 stored values between the two key tables. A value stored with a non-int type
         // throws ClassCastException, so it is overwritten with 0 and read again.
         for (int i = 0; i < 20; i++) {
-            int aaa;
+            int lvllade;
             try{
-                aaa=sPref.getInt(LVLLADES[Game][i],0);
+                lvllade=sPref.getInt(LVLLADES[Game][i],0);
             }
             catch (ClassCastException e) {
                 SharedPreferences.Editor editor = sPref.edit();
                 editor.putInt(LVLLADES[Game][i], 0);
                 editor.commit();
-                aaa=sPref.getInt(LVLLADES[Game][i],0);
+                lvllade=sPref.getInt(LVLLADES[Game][i],0);
             }
             SharedPreferences.Editor editor= sPref.edit();
-            editor.putInt(LVLLADE[Game][i],aaa);
+            editor.putInt(LVLLADE[Game][i],lvllade);
             editor.commit();
         }
 
