@@ -4106,8 +4106,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             // = 7, so the slots read 2, 3, 7.
             u = lades/100;
             u=lades-(u*100);
-            int u2=u/10;
-            u=u-(u2*10);
+            int desmiti=u/10;
+            u=u-(desmiti*10);
             if(u==1) {
                 ladessimti.setImageResource(R.drawable.viens);
             }
