@@ -2562,7 +2562,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 
 	public void BriesmKust() {
 
-		// Loops over both monsters using the field a. j and b index this monster and the other
+		// Loops over both monsters using the field a. j and otrs index this monster and the other
 		// one.
 		for (a = 0; a < 2; a++) {
 			int j = a;
@@ -2571,7 +2571,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 			if (briesmIr2[j] != 0 && briesmIr1[j] != 0) {
 
 				// index of the other monster
-				int b = j == 0 ? 1 : 0;
+				int otrs = j == 0 ? 1 : 0;
 
 				// On the first active tick, the pixel position is taken from the grid cell and the
 				// sprite is shown.
@@ -2682,8 +2682,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 				// If the other monster is directly in the way, turn toward the player on the other
 				// axis. If the player is level on that axis, stop (0).
 				if (virzB[j] == 1) {
-					if ((briesmx[j] + 1 == briesmx[b])
-							&& (briesmy[j] == briesmy[b])) {
+					if ((briesmx[j] + 1 == briesmx[otrs])
+							&& (briesmy[j] == briesmy[otrs])) {
 						if (cilvy < briesmy[j]) {
 							virzB[j] = 4;
 						} else if (cilvy > briesmy[j]) {
@@ -2693,8 +2693,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 						}
 					}
 				} else if (virzB[j] == 3) {
-					if ((briesmx[j] - 1 == briesmx[b])
-							&& (briesmy[j] == briesmy[b])) {
+					if ((briesmx[j] - 1 == briesmx[otrs])
+							&& (briesmy[j] == briesmy[otrs])) {
 						if (cilvy < briesmy[j]) {
 							virzB[j] = 4;
 						} else if (cilvy > briesmy[j]) {
@@ -2704,8 +2704,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 						}
 					}
 				} else if (virzB[j] == 2 || virzB[j] == 0) {
-					if ((briesmx[j] == briesmx[b])
-							&& (briesmy[j] + 1 == briesmy[b])) {
+					if ((briesmx[j] == briesmx[otrs])
+							&& (briesmy[j] + 1 == briesmy[otrs])) {
 						if (cilvx < briesmx[j]) {
 							virzB[j] = 3;
 						} else if (cilvx > briesmx[j]) {
@@ -2715,7 +2715,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 						}
 					}
 				} else if ((virzB[j] == 4)
-						&& ((briesmx[j] == briesmx[b]) && (briesmy[j] - 1 == briesmy[b]))) {
+						&& ((briesmx[j] == briesmx[otrs]) && (briesmy[j] - 1 == briesmy[otrs]))) {
 					virzB[j] = 0;
 				}
 
@@ -2736,14 +2736,14 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 					// keeps the index non-negative.
 					if (j == 1) {
 						if ((virzB[j] == 1)
-								&& (briesmx[j] == briesmx[b] && briesmy[0] == briesmy[1])) {
+								&& (briesmx[j] == briesmx[otrs] && briesmy[0] == briesmy[1])) {
 							virzB[j] = 1;
 							briesmx[j]--;
 							l1[j] = 2;
 						}
 
 						if ((virzB[j] == 3)
-								&& (briesmx[j] == briesmx[b] && briesmy[0] == briesmy[1])) {
+								&& (briesmx[j] == briesmx[otrs] && briesmy[0] == briesmy[1])) {
 							virzB[j] = 3;
 							briesmx[j]++;
 							m1[j] = 2;
@@ -2759,8 +2759,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 					// Direction 5 starts when the cell below is one of the listed values and the
 					// current cell is not 4. It does not start while the other monster is directly
 					// below.
-					if ((briesmx[j] != briesmx[b])
-							|| (briesmx[j] == briesmx[b] && briesmy[j] != briesmy[b] - 1)) {
+					if ((briesmx[j] != briesmx[otrs])
+							|| (briesmx[j] == briesmx[otrs] && briesmy[j] != briesmy[otrs] - 1)) {
 						if (spLauk[briesmx[j]][briesmy[j] + 1] == 12
 								&& spLauk[briesmx[j]][briesmy[j]] != 4
 								|| spLauk[briesmx[j]][briesmy[j] + 1] == 0
@@ -2781,8 +2781,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 
 					// The other monster is directly below, so a horizontal step is cancelled when
 					// the diagonal cell below the target is 0 or 3 to 9.
-					if (briesmx[j] == briesmx[b]
-							&& briesmy[j] == briesmy[b] - 1) {
+					if (briesmx[j] == briesmx[otrs]
+							&& briesmy[j] == briesmy[otrs] - 1) {
 						if ((virzB[j] == 1)
 								&& spLauk[briesmx[j] + 1][briesmy[j] + 1] == 0
 								|| (virzB[j] == 1)
@@ -3011,8 +3011,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 				if (virzB[j] == 5) {
 					if (o1[j] == 0) {
 						// The first downward tick waits while the other monster is directly below.
-						if ((briesmx[j] != briesmx[b])
-								|| (briesmx[j] == briesmx[b] && briesmy[j] + 1 != briesmy[b])) {
+						if ((briesmx[j] != briesmx[otrs])
+								|| (briesmx[j] == briesmx[otrs] && briesmy[j] + 1 != briesmy[otrs])) {
 							briesmPy[j] = briesmPy[j] + kV;
 							o1[j]++;
 						}
