@@ -299,7 +299,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
     int saujSound;
     int dedSound;
     int lenght;
-    int F;
+    int atlikums;
 
     public int laukW;
     public int laukH;
@@ -1558,7 +1558,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         }
         if (vad==3) {
             // Dividing by X+8 reserves eight cell widths, four on each side, for the button
-            // columns of width WD = 4W. F holds the pixels lost to rounding.
+            // columns of width WD = 4W. atlikums holds the pixels lost to rounding.
             konstx = (float) (metricsB.widthPixels / (X+8));
             konsty = (float) (metricsB.heightPixels / (Y + 2));
             H = (int) (konsty / 1);
@@ -1568,10 +1568,10 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             kH1 = W - (kH * 3);
             kV = H / 4;
             kV1 = H - (kV * 3);
-            // Since the width is (X+8)·W + F, L comes out as 4W + F/2. The grid is centred between
+            // Since the width is (X+8)·W + atlikums, L comes out as 4W + atlikums/2. The grid is centred between
             // the two button columns.
             L = (metricsB.widthPixels - (W * X))/2;
-            F=metricsB.widthPixels-W*(X+8);
+            atlikums=metricsB.widthPixels-W*(X+8);
             for (int x = 0; x < X; x++)
                 for (int y = 0; y < Y; y++) {
                     lauk[x][y] = new ImageView(this);
@@ -1970,9 +1970,9 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             Laukums.addView(poga[5]);
             poga[5].setScaleType(ImageView.ScaleType.FIT_XY);
             paramsN5 = (RelativeLayout.LayoutParams) poga[5].getLayoutParams();
-            // Right-column buttons start at WD + W·X + F. In mode 3 that places their right edge
+            // Right-column buttons start at WD + W·X + atlikums. In mode 3 that places their right edge
             // exactly at the screen width.
-            paramsN5.leftMargin =WD+W*X+F;
+            paramsN5.leftMargin =WD+W*X+atlikums;
             paramsN5.topMargin = H * 3;
             paramsN5.width = WD;
             paramsN5.height = H * 4;
@@ -1986,7 +1986,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             Laukums.addView(poga[6]);
             poga[6].setScaleType(ImageView.ScaleType.FIT_XY);
             paramsN6 = (RelativeLayout.LayoutParams) poga[6].getLayoutParams();
-            paramsN6.leftMargin = WD+W*X+F;
+            paramsN6.leftMargin = WD+W*X+atlikums;
             paramsN6.topMargin = H * 7+2;
             paramsN6.width = WD;
             paramsN6.height = H * 4;
@@ -2000,7 +2000,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             Laukums.addView(poga[7]);
             poga[7].setScaleType(ImageView.ScaleType.FIT_XY);
             paramsN7 = (RelativeLayout.LayoutParams) poga[7].getLayoutParams();
-            paramsN7.leftMargin = WD+W*X+F;
+            paramsN7.leftMargin = WD+W*X+atlikums;
             paramsN7.topMargin = H * 11+4;
             paramsN7.width = WD;
             paramsN7.height = H * 4;
@@ -2014,7 +2014,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             Laukums.addView(poga[8]);
             poga[8].setScaleType(ImageView.ScaleType.FIT_XY);
             paramsN8 = (RelativeLayout.LayoutParams) poga[8].getLayoutParams();
-            paramsN8.leftMargin = WD+W*X+F;
+            paramsN8.leftMargin = WD+W*X+atlikums;
             paramsN8.topMargin = H * 15+6;
             paramsN8.width = WD;
             paramsN8.height = H * 4;
@@ -2028,7 +2028,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             Laukums.addView(poga[9]);
             poga[9].setScaleType(ImageView.ScaleType.FIT_XY);
             paramsN9 = (RelativeLayout.LayoutParams) poga[9].getLayoutParams();
-            paramsN9.leftMargin = WD+W*X+F;
+            paramsN9.leftMargin = WD+W*X+atlikums;
             paramsN9.topMargin = H * 19+8;
             paramsN9.width = WD;
             paramsN9.height = H * 4;
@@ -4847,8 +4847,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                             handler.postDelayed(RokK, 500);
                         }
                     }
-                    // The right column starts past the pad width plus W * X + F.
-                    if (x >= WD + (W * X) + F) {
+                    // The right column starts past the pad width plus W * X + atlikums.
+                    if (x >= WD + (W * X) + atlikums) {
                         if ((y >= 3 * H) && (y < (7 * H) + 2)) {
                             virz = 4;
                             virz3 = virz;
