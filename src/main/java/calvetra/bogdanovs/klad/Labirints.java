@@ -95,7 +95,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
     public int LVLscore;
 
     int finals;
-    int fn;
+    int ugunsAnima;
     public int fons;
 
     /**
@@ -2099,10 +2099,10 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                 }
                 else BK=0;
 
-                // anima wraps through 0..6, seven values, the same count as the exit bitmaps. fn
+                // anima wraps through 0..6, seven values, the same count as the exit bitmaps. ugunsAnima
                 // wraps through 0..3, four values, the same count as the uguns entries.
                 if(anima<6)anima++;else anima=0;
-                if(fn<3)fn++;else fn=0;
+                if(ugunsAnima<3)ugunsAnima++;else ugunsAnima=0;
 
                 Kiegaug();
                 Exit();
@@ -3784,7 +3784,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 
     /**
      * Redraws the animated cells. Every -4 cell gets frame anima of exit, and on some levels every
-     * 5 cell gets frame fn of uguns, so anima and fn must stay valid indexes into those arrays.
+     * 5 cell gets frame ugunsAnima of uguns, so anima and ugunsAnima must stay valid indexes into those arrays.
      */
     public void Exit(){
         // Does nothing until labirints is true, so labirinti, lauk and the frame arrays have to be
@@ -3805,7 +3805,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                         (lvl == 1 || lvl == 2 || lvl == 4 || lvl == 8 || lvl == 9 ||
                                 lvl == 14 || lvl == 15 || lvl == 17 || lvl == 18 || lvl == 19)) {
                     if (labirinti[Game][lvl][y][x] == 5) {
-                        lauk[x][y].setImageBitmap(uguns[fn]);
+                        lauk[x][y].setImageBitmap(uguns[ugunsAnima]);
                     }
                 }
 
