@@ -184,7 +184,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
     public int[] kiegaugx=new int[100];
     public int[] kiegaugy=new int[100];
     public int[] kiegstavoklis=new int[100];
-    public int[] KA=new int[100];
+    public int[] kiegaugLaiks=new int[100];
 
 
     /**
@@ -2518,12 +2518,12 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             // Stage 0 marks a free slot; stages 1 to 4 show ever fuller brick images.
             if (kiegstavoklis[x] != 0)
             {
-                KA[x]++;
+                kiegaugLaiks[x]++;
                 // Each stage waits kiegaugT calls, so with kiegaugT 5 a brick is solid again 20
                 // calls after entering stage 1.
-                if (KA[x] >= kiegaugT)
+                if (kiegaugLaiks[x] >= kiegaugT)
                 {
-                    KA[x] = 0;
+                    kiegaugLaiks[x] = 0;
                     if (kiegstavoklis[x] == 1)
                     {
                         kiegstavoklis[x]++;
@@ -4335,13 +4335,13 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 	}
 
 	/**
-	 * KA and kiegstavoklis must hold at least 100 entries. kiegaugSk is not reset, so recording of
+	 * kiegaugLaiks and kiegstavoklis must hold at least 100 entries. kiegaugSk is not reset, so recording of
 	 * broken bricks resumes from its current slot.
 	 */
 	public void aptur() {
 		a = 0;
 		while (a < 100) {
-			KA[a] = 0;
+			kiegaugLaiks[a] = 0;
 			kiegstavoklis[a] = 0;
 			a++;
 		}
@@ -4362,7 +4362,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 		a = 0;
 		while (a < 100)
 		{
-			KA[a] = 0;
+			kiegaugLaiks[a] = 0;
 			kiegstavoklis[a] = 0;
 			a++;
 		}
@@ -4580,7 +4580,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 	public void kiegeliR() {
 		// remember the broken brick in a ring buffer of 100 entries
 		kiegstavoklis[kiegaugSk] = 1;
-		KA[kiegaugSk] = 0;
+		kiegaugLaiks[kiegaugSk] = 0;
 		kiegaugx[kiegaugSk] = saujx;
 		kiegaugy[kiegaugSk] = saujy;
 		kiegaugSk++;
@@ -4602,7 +4602,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             lauk[cilvx - 1][cilvy + 1].setImageBitmap(lauks);
             spLauk[cilvx - 1][cilvy + 1] = 0;
             kiegstavoklis[kiegaugSk] = 1;
-            KA[kiegaugSk] = 0;
+            kiegaugLaiks[kiegaugSk] = 0;
             kiegaugx[kiegaugSk] = cilvx - 1;
             kiegaugy[kiegaugSk] = cilvy + 1;
             kiegaugSk++;
@@ -4626,7 +4626,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             lauk[cilvx + 1][cilvy + 1].setImageBitmap(lauks);
             spLauk[cilvx + 1][cilvy + 1] = 0;
             kiegstavoklis[kiegaugSk] = 1;
-            KA[kiegaugSk] = 0;
+            kiegaugLaiks[kiegaugSk] = 0;
             kiegaugx[kiegaugSk] = cilvx + 1;
             kiegaugy[kiegaugSk] = cilvy + 1;
             kiegaugSk++;
@@ -5287,9 +5287,9 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         saveloadend();
         aptur();
 
-        // Clears the first 100 entries, so KA and kiegstavoklis must hold at least 100 each.
+        // Clears the first 100 entries, so kiegaugLaiks and kiegstavoklis must hold at least 100 each.
         for (int i = 0; i < 100; i++) {
-            KA[i] = 0;
+            kiegaugLaiks[i] = 0;
             kiegstavoklis[i] = 0;
         }
         // Builds keys as "LAUKUMS" + x*10 + y*10. For example, x=1, y=2 gives "LAUKUMS1020".
@@ -5622,9 +5622,9 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 
 		Bildesoff();
 
-		// Requires KA and kiegstavoklis to hold at least 100 entries.
+		// Requires kiegaugLaiks and kiegstavoklis to hold at least 100 entries.
 		for (a = 0; a < 100; a++) {
-			KA[a] = 0;
+			kiegaugLaiks[a] = 0;
 			kiegstavoklis[a] = 0;
 		}
 
@@ -5643,7 +5643,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 		}
 
 		for (a = 0; a < 100; a++) {
-			KA[a] = 0;
+			kiegaugLaiks[a] = 0;
 			kiegstavoklis[a] = 0;
 		}
 
