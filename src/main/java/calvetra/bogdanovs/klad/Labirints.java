@@ -285,8 +285,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
     int Cilvdzimst;
 
 
-    float BMX;
-    float BMY;
+    float ekranaPlatums;
+    float ekranaAugstums;
 
     int atslegaSound;
     int vad;
@@ -1528,8 +1528,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             // a whole number. W and H here replace the values from 853–856.
             konstx = (float) (metricsB.widthPixels / X);
             konsty = (float) (metricsB.heightPixels / (Y + 2));
-            BMX = metricsB.widthPixels;
-            BMY = metricsB.heightPixels;
+            ekranaPlatums = metricsB.widthPixels;
+            ekranaAugstums = metricsB.heightPixels;
             H = (int) (konsty / 1);
             W = (int) (konstx / 1);
             // A = 2H leaves two cell rows above the grid for the status row. Cells get no ids or
@@ -1600,8 +1600,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         if (vad==4) {
             konstx = (float) (metricsB.widthPixels / X);
             konsty = (float) (metricsB.heightPixels / Y);
-            BMX = metricsB.widthPixels;
-            BMY = metricsB.heightPixels;
+            ekranaPlatums = metricsB.widthPixels;
+            ekranaAugstums = metricsB.heightPixels;
             // The cell size comes from the stored area: laukW is split into 32 columns and laukH
             // into 22 rows. Both must be at least 32 and 22. Otherwise W or H is 0 and
             // createScaledBitmap at 1172 rejects the zero size.
@@ -4763,7 +4763,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                 if ((vad == 1) && ((x > x1 + vilkt) || (x < x1 - vilkt) || (y > y1 + vilkt) || (y < y1 - vilkt))) {
                     x1 = x;
                     y1 = y;
-                    if (y < BMY - (3 * H))
+                    if (y < ekranaAugstums - (3 * H))
                     {
                         // vx1/vy1 at 0 means a fresh gesture, since ACTION_UP zeroes them. The
                         // first accepted point then only becomes the anchor.
@@ -5011,25 +5011,25 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                 }
                 switch (e.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        // In swipe mode a press below BMY - 3 * H is a dig on the half of BMX that
+                        // In swipe mode a press below ekranaAugstums - 3 * H is a dig on the half of ekranaPlatums that
                         // was touched.
                         if (vad == 1)
                         {
-                            if ((Dig == 0) && (y > BMY - (3 * H)))
+                            if ((Dig == 0) && (y > ekranaAugstums - (3 * H)))
                             {
-                                if (x < BMX / 2) {
+                                if (x < ekranaPlatums / 2) {
                                     virz4 = 10;
-                                } else if (x > BMX / 2) {
+                                } else if (x > ekranaPlatums / 2) {
                                     virz4 = 11;
                                 }
                                 virz5 = virz4;
                             }
-                            if ((Dig != 0) && (y > BMY - (3 * H)))
+                            if ((Dig != 0) && (y > ekranaAugstums - (3 * H)))
                             {
-                                if (x < BMX / 2) {
+                                if (x < ekranaPlatums / 2) {
                                     virz4 = 10;
                                     handler.postDelayed(RokK, 500);//rakya kreisaa
-                                } else if (x > BMX / 2) {
+                                } else if (x > ekranaPlatums / 2) {
                                     virz4 = 11;
                                     handler.postDelayed(RokL, 500);//rakya labaa
                                 }
