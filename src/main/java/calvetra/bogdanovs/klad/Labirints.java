@@ -4694,15 +4694,15 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                     float y2;
                     // With WD = 200 and HD = 400, a touch at y = 300 becomes 150, so the pad is
                     // tested as a square. y2 keeps the raw value for the band test.
-                    float WD1New = WD / 2.0F;
+                    float WDpuse = WD / 2.0F;
                     y2 = y;
                     y = y * ((float) WD / HD);//pielaario ar proporcijam un aspectratio
-                    if (y2 < WD + WD1New) {
+                    if (y2 < WD + WDpuse) {
                         virz4 = 0;
                         // Each quarter is split on a diagonal, so the axis the touch is nearer to
                         // wins. A touch exactly on x = WD / 2 in the upper half matches no branch
                         // and sets no direction.
-                        if ((y <= WD1New) && (x < WD1New))//pirmaa ceturtene
+                        if ((y <= WDpuse) && (x < WDpuse))//pirmaa ceturtene
                         {
                             if ((y > x)) {
                                 virz = 3;
@@ -4710,23 +4710,23 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                                 virz = 4;
                             }
                             virz3 = virz;
-                        } else if ((y <= WD1New) && (x > WD1New))//otraa ceturtenee
+                        } else if ((y <= WDpuse) && (x > WDpuse))//otraa ceturtenee
                         {
-                            if ((y > (2 * WD1New) - x)) {
+                            if ((y > (2 * WDpuse) - x)) {
                                 virz = 1;
                             } else {
                                 virz = 4;
                             }
                             virz3 = virz;
-                        } else if ((y > WD1New) && (x <= WD1New) && (y <= WD))//treshaa
+                        } else if ((y > WDpuse) && (x <= WDpuse) && (y <= WD))//treshaa
                         {
-                            if ((x < (2 * WD1New) - y)) {
+                            if ((x < (2 * WDpuse) - y)) {
                                 virz = 3;
                             } else {
                                 virz = 2;
                             }
                             virz3 = virz;
-                        } else if ((y > WD1New) && (x >= WD1New) && (y <= WD))//chetrtaa
+                        } else if ((y > WDpuse) && (x >= WDpuse) && (y <= WD))//chetrtaa
                         {
                             if ((x > y)) {
                                 virz = 1;
@@ -4737,21 +4737,21 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                         }
                     }
                     // A touch exactly at y2 == 1.5 * WD is in neither the pad nor the band.
-                    if ((Dig == 0) && (y2 > WD + WD1New))
+                    if ((Dig == 0) && (y2 > WD + WDpuse))
                     {
-                        if (x < WD1New) {
+                        if (x < WDpuse) {
                             virz4 = 10;
-                        } else if (x > WD1New) {
+                        } else if (x > WDpuse) {
                             virz4 = 11;
                         }
                         virz5 = virz4;
-                    } else if ((Dig != 0) && (y2 > WD + WD1New))
+                    } else if ((Dig != 0) && (y2 > WD + WDpuse))
                     {
-                        if (x < WD1New) {
+                        if (x < WDpuse) {
                             virz41 = 10;
                             handler.postDelayed(RokK, 500);//rakya kreisaa
 
-                        } else if (x > WD1New) {
+                        } else if (x > WDpuse) {
                             virz41 = 11;
                             handler.postDelayed(RokL, 500);//rakya labaa
 
@@ -4967,13 +4967,13 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                     // itself.
                     if ((dzojstIR != 0 && (AiID == R.id.dzojst))) {
                         float y2;
-                        float WD1New = WD / 2.0F;
+                        float WDpuse = WD / 2.0F;
                         y2 = y;
                         y = y * ((float) WD / WD);
-                        if (y2 < WD + WD1New)
+                        if (y2 < WD + WDpuse)
                         {
                             virz4 = 0;
-                            if ((y <= WD1New) && (x < WD1New))//pirmaa ceturtene
+                            if ((y <= WDpuse) && (x < WDpuse))//pirmaa ceturtene
                             {
                                 if ((y > x)) {
                                     virz = 3;
@@ -4981,23 +4981,23 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                                     virz = 4;
                                 }
                                 virz3 = virz;
-                            } else if ((y <= WD1New) && (x > WD1New))//otraa ceturtenee
+                            } else if ((y <= WDpuse) && (x > WDpuse))//otraa ceturtenee
                             {
-                                if ((y > (2 * WD1New) - x)) {
+                                if ((y > (2 * WDpuse) - x)) {
                                     virz = 1;
                                 } else {
                                     virz = 4;
                                 }
                                 virz3 = virz;
-                            } else if ((y > WD1New) && (x <= WD1New) && (y <= WD))//treshaa
+                            } else if ((y > WDpuse) && (x <= WDpuse) && (y <= WD))//treshaa
                             {
-                                if ((x < (2 * WD1New) - y)) {
+                                if ((x < (2 * WDpuse) - y)) {
                                     virz = 3;
                                 } else {
                                     virz = 2;
                                 }
                                 virz3 = virz;
-                            } else if ((y > WD1New) && (x >= WD1New) && (y <= WD))//chetrtaa
+                            } else if ((y > WDpuse) && (x >= WDpuse) && (y <= WD))//chetrtaa
                             {
                                 if ((x > y)) {
                                     virz = 1;
