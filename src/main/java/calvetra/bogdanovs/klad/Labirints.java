@@ -5848,8 +5848,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 
 			vardi = sPref.getString(NAME[Game][rek - 1], "-----");
 			SharedPreferences.Editor ed = sPref.edit();
-			int vr;
-			String vv;
+			int rekords;
+			String vards;
 
 			// For place 5 nothing moves; the new score simply replaces the last entry.
 			if (rek != 5) {
@@ -5860,13 +5860,13 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 					// The copy runs from the bottom up so each entry is read before it is
 					// overwritten. Example rek = 2: slot 1 copies 3 to 4, slot 2 copies 2 to 3,
 					// slot 3 copies 1 to 2, and the old entry 4 is dropped.
-					vv = sPref.getString(NAME[Game][rek + 2 - slot], "-----");
-					vr = sPref.getInt(HIGHSCORE[Game][rek + 2 - slot], 0);
+					vards = sPref.getString(NAME[Game][rek + 2 - slot], "-----");
+					rekords = sPref.getInt(HIGHSCORE[Game][rek + 2 - slot], 0);
 
-					ed.putInt(HIGHSCORE[Game][rek + 3 - slot], vr);
+					ed.putInt(HIGHSCORE[Game][rek + 3 - slot], rekords);
 					ed.commit();
 
-					ed.putString(NAME[Game][rek + 3 - slot], vv);
+					ed.putString(NAME[Game][rek + 3 - slot], vards);
 					ed.commit();
 				}
 
