@@ -298,7 +298,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 
     int saujSound;
     int dedSound;
-    int lenght;
+    int length;
     int atlikums;
 
     public int laukW;
@@ -5760,10 +5760,10 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 			public void onClick(DialogInterface dialog, int whichButton) {
 				vardi = (input.getText().toString());
 
-				lenght = vardi.length();
+				length = vardi.length();
 
 				// names are stored with at most 8 characters
-				if (lenght > 8)
+				if (length > 8)
 					vardi = vardi.substring(0, 8);
 
 				SharedPreferences.Editor ed = sPref.edit();
