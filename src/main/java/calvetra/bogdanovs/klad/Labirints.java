@@ -5081,10 +5081,10 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
      * pending copy.
      */
     @Override
-    public boolean onKeyDown(int aus, KeyEvent e) {
+    public boolean onKeyDown(int keyCode, KeyEvent e) {
         boolean izdar = true;
         if (!saglab) {
-            switch (aus) {
+            switch (keyCode) {
                 case KeyEvent.KEYCODE_W:
                 case KeyEvent.KEYCODE_DPAD_UP:
                 case KeyEvent.KEYCODE_BUTTON_12: {
@@ -5143,7 +5143,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                     saveload();
                     break;
                 default: {
-                    izdar = super.onKeyDown(aus, e);
+                    izdar = super.onKeyDown(keyCode, e);
                     break;
                 }
             }
@@ -5151,12 +5151,12 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 
 
             // While the save/load buttons show, only MENU is handled, and it closes them.
-            switch (aus) {
+            switch (keyCode) {
                 case KeyEvent.KEYCODE_MENU:
                     saveloadend();
                     break;
                 default: {
-                    izdar = super.onKeyDown(aus, e);
+                    izdar = super.onKeyDown(keyCode, e);
                     break;
                 }
             }
@@ -5169,7 +5169,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
      * ACTION_UP, it leaves virz41 and virz5 untouched.
      */
     @Override
-    public boolean onKeyUp(int aus, KeyEvent e) {
+    public boolean onKeyUp(int keyCode, KeyEvent e) {
         if (RokL != null) {
             handler.removeCallbacks(RokL);
         }
@@ -5185,7 +5185,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         virz2 = 0;
         virz3 = 0;
         virz4 = 0;
-        return super.onKeyUp(aus, e);
+        return super.onKeyUp(keyCode, e);
     }
 
     /**
