@@ -535,7 +535,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // The same preference file is reopened at 194, 424 and 824. All of these reads and writes
+        // The same preference file is reopened several times below. All of these reads and writes
         // share one store.
         sPref = getSharedPreferences((String) null, MODE_PRIVATE);
         // Each preference is read once first, so a value stored with the wrong type gets replaced before use.
@@ -607,7 +607,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         labi2.setEnabled(false);
         sPref = getSharedPreferences((String) null, MODE_PRIVATE);
         // Game is read without a type check. It then indexes every four-entry key array below, so
-        // a stored value outside 0..3 throws at 226.
+        // a stored value outside 0..3 throws at the first array that it indexes.
         Game=sPref.getInt("GAME",0);
 
         try{
@@ -722,7 +722,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             ed.commit();
             sPref.getInt(BRIESM2Y[Game], 0);
         }
-        // Builds the cell keys for this game only, used by Save at 1753. For example, Game 1 with
+        // Builds the cell keys for this game only, used by Save. For example, Game 1 with
         // x 2 and y 3 gives "LAUKUMS1X20X30".
         for(int x=0;x<X;x++)
             for (int y=0;y<Y;y++) {
@@ -808,7 +808,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             sPref.getInt("SOUND",0);
         }
         // The read inside the try is replaced here. The final default for a missing SOUND key is
-        // 1, and the same holds for MUZ at 397.
+        // 1, and the same holds for MUZ below.
         sound=sPref.getInt("SOUND", 1);
 
         try{
@@ -877,7 +877,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             ed.commit();
             sPref.getInt("DZOJSTX",0);
         }
-        // These control-position defaults use W as it stands before 856 assigns it in this method.
+        // These control-position defaults use W as it stands before it is assigned further down in this method.
         // They are not based on this screen's cell width.
         dzojstX=sPref.getInt("DZOJSTX", W*4);
         try{
@@ -1351,7 +1351,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         params4.leftMargin=W*5+W;
         params4.topMargin=H/2;
         lvlsimti.setLayoutParams(params4);
-        // The ivsave margin is set several times: here, at 1015 and at 1320 or 1357. Only the last
+        // The ivsave margin is set several times: above, here, below and for each vad. Only the last
         // value applied takes effect.
         params=(RelativeLayout.LayoutParams) ivsave.getLayoutParams();
         params.leftMargin=W*5+W*2;
@@ -1508,7 +1508,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                 params15 = (RelativeLayout.LayoutParams) lauk[x][y]
                         .getLayoutParams();
                 // In mode 2 the grid starts at the left edge. The joystick and the status row are
-                // moved to W·X on the right at 1294 and after.
+                // moved to W·X on the right in the vad==2 block below.
                 params15.leftMargin = ((W * x));
                 laukx[x][y] = (W * x);
                 params15.topMargin = (A + (H * y));
@@ -1525,7 +1525,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         }
         if (vad==1) {
             // widthPixels / X is integer division done before the float cast, so konstx is already
-            // a whole number. W and H here replace the values from 853–856.
+            // a whole number. W and H here replace the values set above.
             konstx = (float) (metricsB.widthPixels / X);
             konsty = (float) (metricsB.heightPixels / (Y + 2));
             ekranaPlatums = metricsB.widthPixels;
@@ -1533,7 +1533,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             H = (int) (konsty / 1);
             W = (int) (konstx / 1);
             // A = 2H leaves two cell rows above the grid for the status row. Cells get no ids or
-            // listeners in this mode, and touches reach Laukums through 1359.
+            // listeners in this mode, and touches reach Laukums through its listener, set below.
             A = H * 2;
             kH = W / 4;
             kH1 = W - (kH * 3);
@@ -1604,7 +1604,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             ekranaAugstums = metricsB.heightPixels;
             // The cell size comes from the stored area: laukW is split into 32 columns and laukH
             // into 22 rows. Both must be at least 32 and 22. Otherwise W or H is 0 and
-            // createScaledBitmap at 1172 rejects the zero size.
+            // createScaledBitmap rejects the zero size.
             H = laukH/Y;
             W = laukW/X;
             A = (metricsB.heightPixels / 12);
@@ -2129,7 +2129,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                     }
                     // A monster spawns only while briesmIr2 is 1 and briesmIr1 is still 0. Setting
                     // briesmIr1 to 1 at the end makes later runs do nothing until both flags are
-                    // reset, as at 1722.
+                    // reset, as labirints() does.
                     if(briesmIr2[x]==1&&briesmIr1[x]==0){
                         virzB[x]=0;
                         virzB1[x]=0;
@@ -2140,8 +2140,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                         o1[x]=0;
                         if(x==0){
                             // Start cells come from row index Y of the level, the row after the
-                            // grid rows that Save walks (0..Y-1). Columns 0–1 feed cilvx/cilvy at
-                            // 1739, columns 2–3 feed monster 0 and columns 4–5 feed monster 1.
+                            // grid rows that Save walks (0..Y-1). Columns 0–1 feed cilvx/cilvy in
+                            // CilvDzimst, columns 2–3 feed monster 0 and columns 4–5 feed monster 1.
                             briesmx1[0]=labirinti[Game][lvl][Y][2];
                             briesmy1[0]=labirinti[Game][lvl][Y][3];
                         }
@@ -2289,7 +2289,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                 ed.putInt(LADESLVL[Game], ladeslvl);
                 ed.commit();
                 // LADESSAVEL takes the field lades. That field may already have had the LVLLADE
-                // amount subtracted at 374.
+                // amount subtracted in onCreate.
                 ed.putInt(LADESSAVEL[Game], lades);
                 ed.commit();
             // LADESSAVE takes the stored LADES preference, not the field. The two save keys can
